@@ -1,0 +1,236 @@
+package pro.mynotes.ui.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.m;
+
+import h.h_2;
+import h.k_2;
+
+import java.util.Locale;
+
+import pro.mynotes.App;
+import pro.mynotes.binding.FragmentSelectLanguageBinding;
+import pro.mynotes.managers.LocaleManager;
+import pro.mynotes.managers.PreferencesManager;
+
+/**
+ * Dialog to pick one of en, ar, de, es or in. Confirming stores the choice and recreates the host
+ * activity so the new locale takes effect.
+ */
+public final class LanguageFragment extends androidx.fragment.app.d_2 {
+    private FragmentSelectLanguageBinding binding;
+    private final h.f_2 prefsManager =
+            h_2.a(k_2.SYNCHRONIZED, new PreferencesLazyInitializer(this, null, null));
+    /**
+     * Stays "en" until a radio is checked. setupRadioButtons checks one at once, which overwrites
+     * this.
+     */
+    private String selectedLanguage = "en";
+
+    private final class ConfirmClickListener implements View.OnClickListener {
+
+        @Override
+        public final void onClick(View view) {
+            // The locale is applied, and saved to locale.xml, only when the choice differs from
+            // the current default language.
+            Locale locale = Locale.getDefault();
+            h.c0.c.h_2.d(locale, "Locale.getDefault()");
+            if (!h.c0.c.h_2.a(locale.getLanguage(), LanguageFragment.this.selectedLanguage)) {
+                LanguageFragment fragment = LanguageFragment.this;
+                fragment.applyLocale(fragment.selectedLanguage);
+            }
+            // Saved on every confirm, even when the language did not change.
+            LanguageFragment.this.getPrefs().saveSelectedLanguage(LanguageFragment.this.selectedLanguage);
+            LanguageFragment.this.L1();
+            Activity activity = LanguageFragment.this.j();
+            // recreate() runs MainActivity.attachBaseContext again, which picks up the saved
+            // language. It is skipped when the activity is null.
+            if (activity != null) {
+                activity.recreate();
+            }
+        }
+    }
+
+    private final void setupClickListeners() {
+        getBinding().okButton.setOnClickListener(new ConfirmClickListener());
+        getBinding().cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LanguageFragment.this.L1();
+            }
+        });
+    }
+
+    /**
+     * The binding exists only from t0 until w0 clears it, so getBinding must be called only
+     * between those two.
+     */
+    private final FragmentSelectLanguageBinding getBinding() {
+        FragmentSelectLanguageBinding fragmentSelectLanguageBinding = this.binding;
+        h.c0.c.h_2.c(fragmentSelectLanguageBinding);
+        return fragmentSelectLanguageBinding;
+    }
+
+    private final PreferencesManager getPrefs() {
+        return (PreferencesManager) this.prefsManager.getValue();
+    }
+
+    private final void setupRadioButtons() {
+        RadioButton radioButton;
+        Locale locale = Locale.getDefault();
+        h.c0.c.h_2.d(locale, "Locale.getDefault()");
+        String language = locale.getLanguage();
+        if (language != null) {
+            // The switch matches on the string hash and then confirms with equals. For example,
+            // "ar" is 97*31+114 = 3121. A matching hash on a different string falls back to
+            // English.
+            switch (language.hashCode()) {
+                case 3121:
+                    if (language.equals("ar")) {
+                        radioButton = getBinding().arabicRadio;
+                        h.c0.c.h_2.d(radioButton, "binding.radioArabic");
+                        break;
+                    }
+                    radioButton = getBinding().englishRadio;
+                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    break;
+                case 3201:
+                    if (language.equals("de")) {
+                        radioButton = getBinding().germanRadio;
+                        h.c0.c.h_2.d(radioButton, "binding.radioGerman");
+                        break;
+                    }
+                    radioButton = getBinding().englishRadio;
+                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    break;
+                case 3246:
+                    if (language.equals("es")) {
+                        radioButton = getBinding().spanishRadio;
+                        h.c0.c.h_2.d(radioButton, "binding.radioSpanish");
+                        break;
+                    }
+                    radioButton = getBinding().englishRadio;
+                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    break;
+                case 3365:
+                    // "in" is the code Java's Locale reports for Indonesian, so this is the value
+                    // getLanguage() returns and the value stored on selection.
+                    if (language.equals("in")) {
+                        radioButton = getBinding().indonesianRadio;
+                        h.c0.c.h_2.d(radioButton, "binding.radioIndo");
+                        break;
+                    }
+                    radioButton = getBinding().englishRadio;
+                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    break;
+                // Any unlisted language, and a null one, preselects English.
+                default:
+                    radioButton = getBinding().englishRadio;
+                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    break;
+            }
+        } else {
+            radioButton = getBinding().englishRadio;
+            h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+        }
+        // Maps the checked radio id to a language code. An unknown id leaves selectedLanguage
+        // unchanged.
+        getBinding().languageGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup group, int checkedId) {
+                String language;
+                RadioButton indonesianButton = getBinding().indonesianRadio;
+                h.c0.c.h_2.d(indonesianButton, "binding.radioIndo");
+                if (checkedId == indonesianButton.getId()) {
+                    LanguageFragment.this.selectedLanguage = "in";
+                    return;
+                }
+                RadioButton englishButton = getBinding().englishRadio;
+                h.c0.c.h_2.d(englishButton, "binding.radioEnglish");
+                if (checkedId == englishButton.getId()) {
+                    language = "en";
+                } else {
+                    RadioButton arabicButton = getBinding().arabicRadio;
+                    h.c0.c.h_2.d(arabicButton, "binding.radioArabic");
+                    if (checkedId == arabicButton.getId()) {
+                        language = "ar";
+                    } else {
+                        RadioButton spanishButton = getBinding().spanishRadio;
+                        h.c0.c.h_2.d(spanishButton, "binding.radioSpanish");
+                        if (checkedId == spanishButton.getId()) {
+                            language = "es";
+                        } else {
+                            RadioButton germanButton = getBinding().germanRadio;
+                            h.c0.c.h_2.d(germanButton, "binding.radioGerman");
+                            if (checkedId != germanButton.getId()) {
+                                return;
+                            }
+                            language = "de";
+                        }
+                    }
+                }
+                LanguageFragment.this.selectedLanguage = language;
+            }
+        });
+        // Checked after the listener is set so the selected language follows the current locale
+        radioButton.setChecked(true);
+    }
+
+    /**
+     * Does nothing when App or its LocaleManager is missing. The context returned by setLanguage
+     * is not used; the UI gets the language through the saved value when the activity is
+     * recreated.
+     */
+    private final void applyLocale(String language) {
+        LocaleManager localeManager;
+        App app = App.Companion.getInstance();
+        if (!(app == null || (localeManager = app.getLocaleManager()) == null)) {
+            Context context = p1();
+            h.c0.c.h_2.d(context, "requireContext()");
+            localeManager.setLanguage(context, language);
+        }
+    }
+
+    @Override
+    public void O0(View view, Bundle bundle) {
+        h.c0.c.h_2.e(view, "view");
+        super.O0(view, bundle);
+        setupClickListeners();
+        setupRadioButtons();
+    }
+
+    public final void show(m fragmentManager) {
+        h.c0.c.h_2.e(fragmentManager, "fragmentManager");
+        if (!a0()) {
+            Y1(fragmentManager, LanguageFragment.class.getCanonicalName());
+        }
+    }
+
+    @Override
+    public void p0(Bundle bundle) {
+        super.p0(bundle);
+        W1(1, pro.mynotes.R.style.Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog);
+    }
+
+    @Override
+    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h.c0.c.h_2.e(layoutInflater, "inflater");
+        this.binding = FragmentSelectLanguageBinding.inflate(layoutInflater, viewGroup, false);
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void w0() {
+        super.w0();
+        // After this, getBinding() must not be called until t0 runs again.
+        this.binding = null;
+    }
+}
