@@ -1,6 +1,6 @@
 package pro.mynotes.data.model;
 
-import h.c0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality and hash both cover file, title and desc, so it behaves as a key in
@@ -12,8 +12,8 @@ public final class OnBoardingItem {
     private final String title;
 
     public OnBoardingItem(int file, String title, String desc) {
-        h_2.e(title, "title");
-        h_2.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.file = file;
         this.title = title;
         this.desc = desc;
@@ -37,7 +37,7 @@ public final class OnBoardingItem {
         if (this != obj) {
             if (obj instanceof OnBoardingItem) {
                 OnBoardingItem onBoardingItem = (OnBoardingItem) obj;
-                if (this.file == onBoardingItem.file && h_2.a(this.title, onBoardingItem.title) && h_2.a(this.desc, onBoardingItem.desc)) {
+                if (this.file == onBoardingItem.file && Intrinsics.areEqual(this.title, onBoardingItem.title) && Intrinsics.areEqual(this.desc, onBoardingItem.desc)) {
                     return true;
                 }
             }
