@@ -1,8 +1,13 @@
 package pro.mynotes.data;
 
-import androidx.room.i_2;
-import androidx.room.l;
-import androidx.room.n;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,138 +29,153 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile PasswordDao passwordDao;
 
     @Override
-    protected d.p.a.c f(androidx.room.c configuration) {
-        n _openCallback = new n(configuration, new n.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void a(d.p.a.b _db) {
-                // These statements must stay in step with the expected columns checked in g below;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // These statements must stay in step with the expected columns checked in onValidateSchema below;
                 // a change to a column's type, nullability or key makes that check fail.
-                _db.s("CREATE TABLE IF NOT EXISTS `my_notes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `note` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `isDelete` INTEGER NOT NULL)");
-                _db.s("CREATE TABLE IF NOT EXISTS `my_cards` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `nameOnCard` TEXT NOT NULL, `cardNumber` TEXT NOT NULL, `expiryDate` TEXT NOT NULL, `cvv` TEXT NOT NULL, `cardColor` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `isDelete` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `my_notes` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `note` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `isDelete` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `my_cards` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `nameOnCard` TEXT NOT NULL, `cardNumber` TEXT NOT NULL, `expiryDate` TEXT NOT NULL, `cvv` TEXT NOT NULL, `cardColor` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `isDelete` INTEGER NOT NULL)");
                 // url and cardColor are the only nullable columns here, and the check below marks
                 // only them as not required.
-                _db.s("CREATE TABLE IF NOT EXISTS `my_passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `userName` TEXT NOT NULL, `password` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `url` TEXT, `cardColor` TEXT)");
-                _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `my_passwords` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `userName` TEXT NOT NULL, `password` TEXT NOT NULL, `timeInMills` INTEGER NOT NULL, `url` TEXT, `cardColor` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This string is repeated as the first hash argument after the callback below;
                 // keep the two equal.
-                _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '185d37272e1ffd567851404f88fb9129')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '185d37272e1ffd567851404f88fb9129')");
             }
 
             @Override
-            public void b(d.p.a.b _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops every table, so all stored notes, cards and passwords are lost.
-                _db.s("DROP TABLE IF EXISTS `my_notes`");
-                _db.s("DROP TABLE IF EXISTS `my_cards`");
-                _db.s("DROP TABLE IF EXISTS `my_passwords`");
-                // h may be null, in which case no entry is notified.
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+                _db.execSQL("DROP TABLE IF EXISTS `my_notes`");
+                _db.execSQL("DROP TABLE IF EXISTS `my_cards`");
+                _db.execSQL("DROP TABLE IF EXISTS `my_passwords`");
+                // mCallbacks may be null, in which case no callback is notified.
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((l.b) AppDatabase_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(d.p.a.b _db) {
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((l.b) AppDatabase_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(d.p.a.b _db) {
-                // a_4 is set before p and the h entries run, so each of them sees this _db.
-                AppDatabase_Impl.this.a_4 = _db;
-                AppDatabase_Impl.this.p(_db);
-                if (AppDatabase_Impl.this.h != null) {
-                    int _size = AppDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // mDatabase is set before the invalidation tracker and the callbacks run, so each of them sees this _db.
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((l.b) AppDatabase_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(d.p.a.b _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(d.p.a.b _db) {
-                androidx.room.w.c.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks that the tables on disk match the expected schema.
             @Override
-            protected n.b g(d.p.a.b _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The initial capacity equals the column count: 4 here, 10 and 7 below. id is the
                 // only column with 1 in the fourth argument, matching its PRIMARY KEY.
-                HashMap<String, androidx.room.w.f_2.a> _columnsNotes = new HashMap<>(4);
-                _columnsNotes.put("id", new androidx.room.w.f_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsNotes.put("note", new androidx.room.w.f_2.a("note", "TEXT", true, 0, null, 1));
-                _columnsNotes.put("timeInMills", new androidx.room.w.f_2.a("timeInMills", "INTEGER", true, 0, null, 1));
-                _columnsNotes.put("isDelete", new androidx.room.w.f_2.a("isDelete", "INTEGER", true, 0, null, 1));
-                HashSet<androidx.room.w.f_2.b> _foreignKeysNotes = new HashSet<>(0);
-                HashSet<androidx.room.w.f_2.d_2> _indicesNotes = new HashSet<>(0);
-                androidx.room.w.f_2 expectedNotes = new androidx.room.w.f_2("my_notes", _columnsNotes, _foreignKeysNotes, _indicesNotes);
-                androidx.room.w.f_2 existingNotes = androidx.room.w.f_2.a(_db, "my_notes");
+                HashMap<String, TableInfo.Column> _columnsNotes = new HashMap<>(4);
+                _columnsNotes.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNotes.put("note", new TableInfo.Column("note", "TEXT", true, 0, null, 1));
+                _columnsNotes.put("timeInMills", new TableInfo.Column("timeInMills", "INTEGER", true, 0, null, 1));
+                _columnsNotes.put("isDelete", new TableInfo.Column("isDelete", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysNotes = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesNotes = new HashSet<>(0);
+                TableInfo expectedNotes = new TableInfo("my_notes", _columnsNotes, _foreignKeysNotes, _indicesNotes);
+                TableInfo existingNotes = TableInfo.read(_db, "my_notes");
                 // Returns at the first table that differs, so later tables go unchecked; the
                 // message names the table, its entity class and both schemas.
                 if (!expectedNotes.equals(existingNotes)) {
-                    return new n.b(false, "my_notes(pro.mynotes.data.model.NoteEntity).\n Expected:\n" + expectedNotes + "\n Found:\n" + existingNotes);
+                    return new RoomOpenHelper.ValidationResult(false, "my_notes(pro.mynotes.data.model.NoteEntity).\n Expected:\n" + expectedNotes + "\n Found:\n" + existingNotes);
                 }
-                HashMap<String, androidx.room.w.f_2.a> _columnsCards = new HashMap<>(10);
-                _columnsCards.put("id", new androidx.room.w.f_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsCards.put("name", new androidx.room.w.f_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsCards.put("nameOnCard", new androidx.room.w.f_2.a("nameOnCard", "TEXT", true, 0, null, 1));
-                _columnsCards.put("cardNumber", new androidx.room.w.f_2.a("cardNumber", "TEXT", true, 0, null, 1));
-                _columnsCards.put("expiryDate", new androidx.room.w.f_2.a("expiryDate", "TEXT", true, 0, null, 1));
-                _columnsCards.put("cvv", new androidx.room.w.f_2.a("cvv", "TEXT", true, 0, null, 1));
-                _columnsCards.put("cardColor", new androidx.room.w.f_2.a("cardColor", "TEXT", true, 0, null, 1));
-                _columnsCards.put("timeInMills", new androidx.room.w.f_2.a("timeInMills", "INTEGER", true, 0, null, 1));
-                _columnsCards.put("isActive", new androidx.room.w.f_2.a("isActive", "INTEGER", true, 0, null, 1));
-                _columnsCards.put("isDelete", new androidx.room.w.f_2.a("isDelete", "INTEGER", true, 0, null, 1));
-                HashSet<androidx.room.w.f_2.b> _foreignKeysCards = new HashSet<>(0);
-                HashSet<androidx.room.w.f_2.d_2> _indicesCards = new HashSet<>(0);
-                androidx.room.w.f_2 expectedCards = new androidx.room.w.f_2("my_cards", _columnsCards, _foreignKeysCards, _indicesCards);
-                androidx.room.w.f_2 existingCards = androidx.room.w.f_2.a(_db, "my_cards");
+                HashMap<String, TableInfo.Column> _columnsCards = new HashMap<>(10);
+                _columnsCards.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsCards.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsCards.put("nameOnCard", new TableInfo.Column("nameOnCard", "TEXT", true, 0, null, 1));
+                _columnsCards.put("cardNumber", new TableInfo.Column("cardNumber", "TEXT", true, 0, null, 1));
+                _columnsCards.put("expiryDate", new TableInfo.Column("expiryDate", "TEXT", true, 0, null, 1));
+                _columnsCards.put("cvv", new TableInfo.Column("cvv", "TEXT", true, 0, null, 1));
+                _columnsCards.put("cardColor", new TableInfo.Column("cardColor", "TEXT", true, 0, null, 1));
+                _columnsCards.put("timeInMills", new TableInfo.Column("timeInMills", "INTEGER", true, 0, null, 1));
+                _columnsCards.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+                _columnsCards.put("isDelete", new TableInfo.Column("isDelete", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysCards = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesCards = new HashSet<>(0);
+                TableInfo expectedCards = new TableInfo("my_cards", _columnsCards, _foreignKeysCards, _indicesCards);
+                TableInfo existingCards = TableInfo.read(_db, "my_cards");
                 if (!expectedCards.equals(existingCards)) {
-                    return new n.b(false, "my_cards(pro.mynotes.data.model.CardEntity).\n Expected:\n" + expectedCards + "\n Found:\n" + existingCards);
+                    return new RoomOpenHelper.ValidationResult(false, "my_cards(pro.mynotes.data.model.CardEntity).\n Expected:\n" + expectedCards + "\n Found:\n" + existingCards);
                 }
-                HashMap<String, androidx.room.w.f_2.a> _columnsPasswords = new HashMap<>(7);
-                _columnsPasswords.put("id", new androidx.room.w.f_2.a("id", "INTEGER", true, 1, null, 1));
-                _columnsPasswords.put("name", new androidx.room.w.f_2.a("name", "TEXT", true, 0, null, 1));
-                _columnsPasswords.put("userName", new androidx.room.w.f_2.a("userName", "TEXT", true, 0, null, 1));
-                _columnsPasswords.put("password", new androidx.room.w.f_2.a("password", "TEXT", true, 0, null, 1));
-                _columnsPasswords.put("timeInMills", new androidx.room.w.f_2.a("timeInMills", "INTEGER", true, 0, null, 1));
-                _columnsPasswords.put("url", new androidx.room.w.f_2.a("url", "TEXT", false, 0, null, 1));
-                _columnsPasswords.put("cardColor", new androidx.room.w.f_2.a("cardColor", "TEXT", false, 0, null, 1));
-                HashSet<androidx.room.w.f_2.b> _foreignKeysPasswords = new HashSet<>(0);
-                HashSet<androidx.room.w.f_2.d_2> _indicesPasswords = new HashSet<>(0);
-                androidx.room.w.f_2 expectedPasswords = new androidx.room.w.f_2("my_passwords", _columnsPasswords, _foreignKeysPasswords, _indicesPasswords);
-                androidx.room.w.f_2 existingPasswords = androidx.room.w.f_2.a(_db, "my_passwords");
+                HashMap<String, TableInfo.Column> _columnsPasswords = new HashMap<>(7);
+                _columnsPasswords.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPasswords.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsPasswords.put("userName", new TableInfo.Column("userName", "TEXT", true, 0, null, 1));
+                _columnsPasswords.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+                _columnsPasswords.put("timeInMills", new TableInfo.Column("timeInMills", "INTEGER", true, 0, null, 1));
+                _columnsPasswords.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                _columnsPasswords.put("cardColor", new TableInfo.Column("cardColor", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysPasswords = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesPasswords = new HashSet<>(0);
+                TableInfo expectedPasswords = new TableInfo("my_passwords", _columnsPasswords, _foreignKeysPasswords, _indicesPasswords);
+                TableInfo existingPasswords = TableInfo.read(_db, "my_passwords");
                 // Reached only after notes and cards matched, so success needs all three tables to
                 // be equal.
                 if (expectedPasswords.equals(existingPasswords)) {
-                    return new n.b(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new n.b(false, "my_passwords(pro.mynotes.data.model.Password).\n Expected:\n" + expectedPasswords + "\n Found:\n" + existingPasswords);
+                return new RoomOpenHelper.ValidationResult(false, "my_passwords(pro.mynotes.data.model.Password).\n Expected:\n" + expectedPasswords + "\n Found:\n" + existingPasswords);
             }
         }, "185d37272e1ffd567851404f88fb9129", "a456d65a55d5d86b9f41dd1a0e1846f8");
-        d.p.a.c.b.a builder = d.p.a.c.b.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(_openCallback);
-        return configuration.a.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(_openCallback);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    protected i_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Names all three tables; keep this list in step with the CREATE statements.
-        return new i_2(this, new HashMap(0), new HashMap(0), "my_notes", "my_cards", "my_passwords");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "my_notes", "my_cards", "my_passwords");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `my_notes`");
+            _db.execSQL("DELETE FROM `my_cards`");
+            _db.execSQL("DELETE FROM `my_passwords`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class NoteDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM my_notes_pro ORDER BY TIME DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                Note note = new Note(0, null, null, null, 15, null);
+                Note note = new Note(0, null, null);
                 note.setId(cursor.getInt(cursor.getColumnIndex("ID")));
                 note.setNote(cursor.getString(cursor.getColumnIndex("NOTE")));
                 note.setTime(cursor.getString(cursor.getColumnIndex("TIME")));

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import h.c0.c.f_2;
-import h.c0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -28,15 +28,15 @@ public final class LocaleManager {
             return Build.VERSION.SDK_INT >= version;
         }
 
-        public LocaleManagerCompanion(f_2 marker) {
+        public LocaleManagerCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public LocaleManager(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("locale.xml", 0);
-        h_2.d(sharedPreferences, "context.getSharedPreferences(\"locale.xml\",0)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"locale.xml\",0)");
         this.prefs = sharedPreferences;
     }
 
@@ -54,7 +54,7 @@ public final class LocaleManager {
         // which language is current.
         Locale.setDefault(locale);
         Resources resources = context.getResources();
-        h_2.d(resources, "res");
+        Intrinsics.checkNotNullExpressionValue(resources, "res");
         Configuration configuration = new Configuration(resources.getConfiguration());
         // On API 17 and up the passed context is left unchanged and a new one is returned, so
         // callers must use the return value. Below 17 the shared Resources are updated in place
@@ -62,7 +62,7 @@ public final class LocaleManager {
         if (Companion.checkSdkVersion(17)) {
             configuration.setLocale(locale);
             context = context.createConfigurationContext(configuration);
-            h_2.d(context, "context.createConfigurationContext(config)");
+            Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");
         } else {
             configuration.locale = locale;
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -76,13 +76,13 @@ public final class LocaleManager {
     }
 
     public final Context wrapContext(Context context) {
-        h_2.e(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         return updateLocale(context, getLanguage());
     }
 
     public final Context setLanguage(Context context, String language) {
-        h_2.e(context, "c");
-        h_2.e(language, "language");
+        Intrinsics.checkNotNullParameter(context, "c");
+        Intrinsics.checkNotNullParameter(language, "language");
         saveLanguage(language);
         return updateLocale(context, language);
     }

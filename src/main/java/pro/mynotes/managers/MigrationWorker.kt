@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 import pro.mynotes.data.NoteDatabaseHelper
 import pro.mynotes.data.model.NoteEntity
 import pro.mynotes.data.repository.NoteRepository
-import pro.mynotes.util.DateUtils.toDate
+import pro.mynotes.util.DateUtils
 import java.util.Date
 
 /**
@@ -44,13 +44,13 @@ class MigrationWorker(
 
         notes.forEach {
             val content = it.note ?: ""
-            // A note with no time, or one that toDate yields null for, is dated with the current
+            // A note with no time, or one that parseDate yields null for, is dated with the current
             // time.
-            val date = it.time?.toDate()?.time
+            val date = it.time?.let(DateUtils::parseDate)?.time
                 ?: Date().time
             val note = NoteEntity(
-                content = content,
-                createdDate = date
+                note = content,
+                timeInMills = date
             )
             noteRepository.insertNote(note)
         }

@@ -3,7 +3,7 @@ package pro.mynotes.managers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.c0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All keys live in "my_notes_prefs". The language stored here is separate from LocaleManager's
@@ -14,7 +14,7 @@ public final class PreferencesManager {
     private final SharedPreferences prefs;
 
     public PreferencesManager(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.prefs = context.getSharedPreferences("my_notes_prefs", 0);
     }
@@ -62,9 +62,9 @@ public final class PreferencesManager {
 
     public final void setAppLockEnabled(boolean enabled) {
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean("is_app_lock_enable", enabled);
         // apply() writes asynchronously, unlike the commit() used in LocaleManager.
         edit.apply();
@@ -72,9 +72,9 @@ public final class PreferencesManager {
 
     public final void setDarkModeEnabled(boolean enabled) {
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean("is_dark_mode_enable", enabled);
         edit.apply();
     }
@@ -85,9 +85,9 @@ public final class PreferencesManager {
      */
     public final void saveDropboxProfile(String displayName, String email, String photoUrl) {
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("dropbox_display_name", displayName);
         edit.putString("dropbox_email", email);
         edit.putString("dropbox_photo_url", photoUrl);
@@ -98,21 +98,21 @@ public final class PreferencesManager {
      * The date string is stored exactly as given, with no format check.
      */
     public final void saveLastBackupTime(String date) {
-        h_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("drop_box_last_backup_time", date);
         edit.apply();
     }
 
     public final void saveDropboxAccessToken(String token) {
-        h_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("dropbox_access_token", token);
         edit.apply();
     }
@@ -122,29 +122,29 @@ public final class PreferencesManager {
      * "language_key", not from this key.
      */
     public final void saveSelectedLanguage(String lang) {
-        h_2.e(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("selected_language", lang);
         edit.apply();
     }
 
     public final void setOnboardingDone(boolean done) {
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean("is_onboading_done", done);
         edit.apply();
     }
 
     public final void setDataMigrated(boolean migrated) {
         SharedPreferences sharedPreferences = this.prefs;
-        h_2.d(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "prefs");
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        h_2.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean("is_data_migrated", migrated);
         edit.apply();
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import h.c0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pro.mynotes.App;
 import pro.mynotes.R;
 import pro.mynotes.managers.LocaleManager;
 
-public final class MainActivity extends androidx.appcompat.app.c {
+public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     private boolean localeChanged;
 
     public final boolean getLocaleChanged() {
@@ -28,7 +28,7 @@ public final class MainActivity extends androidx.appcompat.app.c {
     @Override
     protected void attachBaseContext(Context context) {
         LocaleManager localeManager;
-        h_2.e(context, "newBase");
+        Intrinsics.checkNotNullParameter(context, "newBase");
         Context localizedContext = null;
         App app = App.Companion.getInstance();
         if (!(app == null || (localeManager = app.getLocaleManager()) == null)) {
@@ -52,8 +52,8 @@ public final class MainActivity extends androidx.appcompat.app.c {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        h_2.e(permissions, "permissions");
-        h_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

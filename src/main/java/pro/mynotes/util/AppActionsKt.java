@@ -35,6 +35,6 @@ public final class AppActionsKt {
     public static final void setTint(AppCompatImageView $this$setTint, int colorRes) {
         // SRC_IN keeps the image's alpha shape and replaces the color of every visible pixel with
         // the filter color.
-        $this$setTint.setColorFilter(d.g.e.a.d($this$setTint.getContext(), colorRes), PorterDuff.Mode.SRC_IN);
+        $this$setTint.setColorFilter(androidx.core.content.ContextCompat.getColor($this$setTint.getContext(), colorRes), PorterDuff.Mode.SRC_IN);
     }
 }

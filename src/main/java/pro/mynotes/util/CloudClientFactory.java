@@ -1,6 +1,7 @@
 package pro.mynotes.util;
 
-import f.a.a.m;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.v2.DbxClientV2;
 
 public final class CloudClientFactory {
     public static final CloudClientFactory INSTANCE = new CloudClientFactory();
@@ -11,8 +12,8 @@ public final class CloudClientFactory {
     /**
      * Builds a new client on every call; nothing is cached or reused.
      */
-    public final f.a.a.g0.a createClient(String accessToken) {
-        m appInfo = new m("My Notes");
-        return new f.a.a.g0.a(appInfo, accessToken);
+    public final DbxClientV2 createClient(String accessToken) {
+        DbxRequestConfig appInfo = new DbxRequestConfig("My Notes");
+        return new DbxClientV2(appInfo, accessToken);
     }
 }

@@ -2,11 +2,11 @@ package pro.mynotes.util;
 
 import android.content.Context;
 
-import androidx.work.c;
-import androidx.work.f_2;
-import androidx.work.n;
-import androidx.work.v;
-import androidx.work.w;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,10 +23,10 @@ public final class MigrationScheduler {
      * "one_time_migration_worker" with the REPLACE policy.
      */
     public final void scheduleMigration(Context context) {
-        c.a builder = new c.a();
-        builder.d(false);
-        c constraints = builder.a();
-        w request = ((n.a) ((n.a) new n.a(MigrationWorker.class).e(constraints)).f(10L, TimeUnit.MILLISECONDS)).b();
-        v.f(context).d("one_time_migration_worker", f_2.REPLACE, (n) request);
+        Constraints.Builder builder = new Constraints.Builder();
+        builder.setRequiresCharging(false);
+        Constraints constraints = builder.build();
+        WorkRequest request = ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(MigrationWorker.class).setConstraints(constraints)).setInitialDelay(10L, TimeUnit.MILLISECONDS)).build();
+        WorkManager.getInstance(context).enqueueUniqueWork("one_time_migration_worker", ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) request);
     }
 }

@@ -1,8 +1,9 @@
 package pro.mynotes.data.repository;
 
-import h.c0.c.h_2;
-import h.v;
-import h.z.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public final class CardRepository {
     private final CardDao cardDao;
 
     public CardRepository(CardDao cardDao) {
-        h_2.e(cardDao, "cardDao");
+        Intrinsics.checkNotNullParameter(cardDao, "cardDao");
         this.cardDao = cardDao;
     }
 
@@ -21,7 +22,7 @@ public final class CardRepository {
      * The DAO result is returned as is and the continuation is not handed on, so this call never
      * suspends here.
      */
-    public Object getAllCards(d_2<? super List<CardEntity>> continuation) {
+    public Object getAllCards(Continuation<? super List<CardEntity>> continuation) {
         return cardDao.getAll();
     }
 
@@ -29,7 +30,7 @@ public final class CardRepository {
      * Whatever the DAO returns, including the suspension marker, goes straight back to the caller
      * as the new row id.
      */
-    public Object insertCard(CardEntity cardEntity, d_2<? super Long> continuation) {
+    public Object insertCard(CardEntity cardEntity, Continuation<? super Long> continuation) {
         CardDao cardDao = this.cardDao;
         Object insert = cardDao.insert(cardEntity, continuation);
         return insert;
@@ -38,12 +39,12 @@ public final class CardRepository {
     /**
      * Completes with Unit once the DAO update has finished.
      */
-    public Object deleteCard(CardEntity cardEntity, d_2<? super v> continuation) {
+    public Object updateCard(CardEntity cardEntity, Continuation<? super Unit> continuation) {
         Object update = this.cardDao.update(cardEntity, continuation);
         // Hand the suspension marker back to the caller; otherwise finish with Unit
-        if (update == h.z.i.b.c()) {
+        if (update == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return update;
         }
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

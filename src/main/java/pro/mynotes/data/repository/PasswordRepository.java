@@ -1,8 +1,9 @@
 package pro.mynotes.data.repository;
 
-import h.c0.c.h_2;
-import h.v;
-import h.z.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public final class PasswordRepository {
     private final PasswordDao passwordDao;
 
     public PasswordRepository(PasswordDao passwordDao) {
-        h_2.e(passwordDao, "passwordDao");
+        Intrinsics.checkNotNullParameter(passwordDao, "passwordDao");
         this.passwordDao = passwordDao;
     }
 
@@ -21,7 +22,7 @@ public final class PasswordRepository {
      * The DAO result is returned as is and the continuation is not handed on, so this call never
      * suspends here.
      */
-    public Object getAllPasswords(d_2<? super List<Password>> continuation) {
+    public Object getAllPasswords(Continuation<? super List<Password>> continuation) {
         return passwordDao.getAll();
     }
 
@@ -29,7 +30,7 @@ public final class PasswordRepository {
      * The DAO result, possibly the suspension marker, is passed through unchanged as the new row
      * id.
      */
-    public Object insertPassword(Password password, d_2<? super Long> continuation) {
+    public Object insertPassword(Password password, Continuation<? super Long> continuation) {
         PasswordDao passwordDao = this.passwordDao;
         Object insert = passwordDao.insert(password, continuation);
         return insert;
@@ -38,12 +39,12 @@ public final class PasswordRepository {
     /**
      * Completes with Unit once the DAO update has finished.
      */
-    public Object deletePassword(Password password, d_2<? super v> continuation) {
+    public Object updatePassword(Password password, Continuation<? super Unit> continuation) {
         Object update = this.passwordDao.update(password, continuation);
         // Hand the suspension marker back to the caller; otherwise finish with Unit
-        if (update == h.z.i.b.c()) {
+        if (update == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return update;
         }
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

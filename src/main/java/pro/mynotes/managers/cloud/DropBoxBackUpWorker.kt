@@ -46,16 +46,16 @@ class DropBoxBackUpWorker(
         // throws.
         showStartNotification()
 
-        val client = CloudClientFactory.createClient(accessToken)
+        val client = CloudClientFactory.INSTANCE.createClient(accessToken)
 
         // The restore worker writes back to this same path.
-        val databasePath = "/data/data/pro.mynotes/databases/my_notes"
+        val databasePath = appContext.getDatabasePath("my_notes").path
         val inputStream = FileInputStream(File(databasePath))
 
         // The restore worker reads from this same remote path.
         client.files()
-            .f("/my_notes.db")
-            .withMode(WriteMode.d)
+            .uploadBuilder("/my_notes.db")
+            .withMode(WriteMode.OVERWRITE)
             .uploadAndFinish(inputStream)
         inputStream.close()
 

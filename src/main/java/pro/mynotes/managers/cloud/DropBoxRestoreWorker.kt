@@ -98,13 +98,13 @@ class DropBoxRestoreWorker(
     private suspend fun restoreDatabase(accessToken: String) {
         showStartNotification()
 
-        val client = CloudClientFactory.createClient(accessToken)
+        val client = CloudClientFactory.INSTANCE.createClient(accessToken)
 
         // Same path the backup worker uploads from.
-        val databasePath = "/data/data/pro.mynotes/databases/my_notes"
+        val databasePath = appContext.getDatabasePath("my_notes").path
         // Looked up before the local file is touched; if the result is not a FileMetadata, the
         // cast throws and the old database stays.
-        val fileMetadata = client.files().d("/my_notes.db") as FileMetadata
+        val fileMetadata = client.files().getMetadata("/my_notes.db") as FileMetadata
 
         // Deletes old database
         val file = File(databasePath)
@@ -114,7 +114,7 @@ class DropBoxRestoreWorker(
         file.createNewFile()
 
         val outputStream = FileOutputStream(file)
-        client.files().b(fileMetadata.b(), fileMetadata.rev).download(outputStream)
+        client.files().download(fileMetadata.pathLower, fileMetadata.rev).download(outputStream)
         // Closed only after the download returns; the file then holds the restored database.
         outputStream.close()
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import pro.mynotes.databinding.PasswordRowItemLayoutBinding
+import pro.mynotes.binding.PasswordRowItemBinding as PasswordRowItemLayoutBinding
 import pro.mynotes.data.model.Password
 import java.util.Locale
 

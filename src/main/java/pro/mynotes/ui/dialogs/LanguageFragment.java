@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
-import h.h_2;
-import h.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -25,10 +27,10 @@ import pro.mynotes.managers.PreferencesManager;
  * Dialog to pick one of en, ar, de, es or in. Confirming stores the choice and recreates the host
  * activity so the new locale takes effect.
  */
-public final class LanguageFragment extends androidx.fragment.app.d_2 {
+public final class LanguageFragment extends androidx.fragment.app.DialogFragment {
     private FragmentSelectLanguageBinding binding;
-    private final h.f_2 prefsManager =
-            h_2.a(k_2.SYNCHRONIZED, new PreferencesLazyInitializer(this, null, null));
+    private final Lazy prefsManager =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesLazyInitializer(this, null, null));
     /**
      * Stays "en" until a radio is checked. setupRadioButtons checks one at once, which overwrites
      * this.
@@ -42,15 +44,15 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
             // The locale is applied, and saved to locale.xml, only when the choice differs from
             // the current default language.
             Locale locale = Locale.getDefault();
-            h.c0.c.h_2.d(locale, "Locale.getDefault()");
-            if (!h.c0.c.h_2.a(locale.getLanguage(), LanguageFragment.this.selectedLanguage)) {
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+            if (!Intrinsics.areEqual(locale.getLanguage(), LanguageFragment.this.selectedLanguage)) {
                 LanguageFragment fragment = LanguageFragment.this;
                 fragment.applyLocale(fragment.selectedLanguage);
             }
             // Saved on every confirm, even when the language did not change.
             LanguageFragment.this.getPrefs().saveSelectedLanguage(LanguageFragment.this.selectedLanguage);
-            LanguageFragment.this.L1();
-            Activity activity = LanguageFragment.this.j();
+            LanguageFragment.this.dismiss();
+            Activity activity = LanguageFragment.this.getActivity();
             // recreate() runs MainActivity.attachBaseContext again, which picks up the saved
             // language. It is skipped when the activity is null.
             if (activity != null) {
@@ -64,18 +66,18 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
         getBinding().cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LanguageFragment.this.L1();
+                LanguageFragment.this.dismiss();
             }
         });
     }
 
     /**
-     * The binding exists only from t0 until w0 clears it, so getBinding must be called only
+     * The binding exists only from onCreateView until onDestroyView clears it, so getBinding must be called only
      * between those two.
      */
     private final FragmentSelectLanguageBinding getBinding() {
         FragmentSelectLanguageBinding fragmentSelectLanguageBinding = this.binding;
-        h.c0.c.h_2.c(fragmentSelectLanguageBinding);
+        Intrinsics.checkNotNull(fragmentSelectLanguageBinding);
         return fragmentSelectLanguageBinding;
     }
 
@@ -86,7 +88,7 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
     private final void setupRadioButtons() {
         RadioButton radioButton;
         Locale locale = Locale.getDefault();
-        h.c0.c.h_2.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         if (language != null) {
             // The switch matches on the string hash and then confirms with equals. For example,
@@ -96,50 +98,50 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
                 case 3121:
                     if (language.equals("ar")) {
                         radioButton = getBinding().arabicRadio;
-                        h.c0.c.h_2.d(radioButton, "binding.radioArabic");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioArabic");
                         break;
                     }
                     radioButton = getBinding().englishRadio;
-                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
                     break;
                 case 3201:
                     if (language.equals("de")) {
                         radioButton = getBinding().germanRadio;
-                        h.c0.c.h_2.d(radioButton, "binding.radioGerman");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioGerman");
                         break;
                     }
                     radioButton = getBinding().englishRadio;
-                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
                     break;
                 case 3246:
                     if (language.equals("es")) {
                         radioButton = getBinding().spanishRadio;
-                        h.c0.c.h_2.d(radioButton, "binding.radioSpanish");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioSpanish");
                         break;
                     }
                     radioButton = getBinding().englishRadio;
-                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
                     break;
                 case 3365:
                     // "in" is the code Java's Locale reports for Indonesian, so this is the value
                     // getLanguage() returns and the value stored on selection.
                     if (language.equals("in")) {
                         radioButton = getBinding().indonesianRadio;
-                        h.c0.c.h_2.d(radioButton, "binding.radioIndo");
+                        Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioIndo");
                         break;
                     }
                     radioButton = getBinding().englishRadio;
-                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
                     break;
                 // Any unlisted language, and a null one, preselects English.
                 default:
                     radioButton = getBinding().englishRadio;
-                    h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
                     break;
             }
         } else {
             radioButton = getBinding().englishRadio;
-            h.c0.c.h_2.d(radioButton, "binding.radioEnglish");
+            Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioEnglish");
         }
         // Maps the checked radio id to a language code. An unknown id leaves selectedLanguage
         // unchanged.
@@ -148,28 +150,28 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 String language;
                 RadioButton indonesianButton = getBinding().indonesianRadio;
-                h.c0.c.h_2.d(indonesianButton, "binding.radioIndo");
+                Intrinsics.checkNotNullExpressionValue(indonesianButton, "binding.radioIndo");
                 if (checkedId == indonesianButton.getId()) {
                     LanguageFragment.this.selectedLanguage = "in";
                     return;
                 }
                 RadioButton englishButton = getBinding().englishRadio;
-                h.c0.c.h_2.d(englishButton, "binding.radioEnglish");
+                Intrinsics.checkNotNullExpressionValue(englishButton, "binding.radioEnglish");
                 if (checkedId == englishButton.getId()) {
                     language = "en";
                 } else {
                     RadioButton arabicButton = getBinding().arabicRadio;
-                    h.c0.c.h_2.d(arabicButton, "binding.radioArabic");
+                    Intrinsics.checkNotNullExpressionValue(arabicButton, "binding.radioArabic");
                     if (checkedId == arabicButton.getId()) {
                         language = "ar";
                     } else {
                         RadioButton spanishButton = getBinding().spanishRadio;
-                        h.c0.c.h_2.d(spanishButton, "binding.radioSpanish");
+                        Intrinsics.checkNotNullExpressionValue(spanishButton, "binding.radioSpanish");
                         if (checkedId == spanishButton.getId()) {
                             language = "es";
                         } else {
                             RadioButton germanButton = getBinding().germanRadio;
-                            h.c0.c.h_2.d(germanButton, "binding.radioGerman");
+                            Intrinsics.checkNotNullExpressionValue(germanButton, "binding.radioGerman");
                             if (checkedId != germanButton.getId()) {
                                 return;
                             }
@@ -193,44 +195,44 @@ public final class LanguageFragment extends androidx.fragment.app.d_2 {
         LocaleManager localeManager;
         App app = App.Companion.getInstance();
         if (!(app == null || (localeManager = app.getLocaleManager()) == null)) {
-            Context context = p1();
-            h.c0.c.h_2.d(context, "requireContext()");
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             localeManager.setLanguage(context, language);
         }
     }
 
     @Override
-    public void O0(View view, Bundle bundle) {
-        h.c0.c.h_2.e(view, "view");
-        super.O0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         setupClickListeners();
         setupRadioButtons();
     }
 
-    public final void show(m fragmentManager) {
-        h.c0.c.h_2.e(fragmentManager, "fragmentManager");
-        if (!a0()) {
-            Y1(fragmentManager, LanguageFragment.class.getCanonicalName());
+    public final void show(FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        if (!isAdded()) {
+            show(fragmentManager, LanguageFragment.class.getCanonicalName());
         }
     }
 
     @Override
-    public void p0(Bundle bundle) {
-        super.p0(bundle);
-        W1(1, pro.mynotes.R.style.Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, pro.mynotes.R.style.Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog);
     }
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.c0.c.h_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = FragmentSelectLanguageBinding.inflate(layoutInflater, viewGroup, false);
         return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        // After this, getBinding() must not be called until t0 runs again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After this, getBinding() must not be called until onCreateView runs again.
         this.binding = null;
     }
 }

@@ -2,8 +2,11 @@ package pro.mynotes.ui.dialogs;
 
 import android.content.ComponentCallbacks;
 
-import h.c0.c.i_2;
-import h.c0.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.managers.PreferencesManager;
 
@@ -11,12 +14,12 @@ import pro.mynotes.managers.PreferencesManager;
  * Resolves a PreferencesManager by class from the container reached through componentCallbacks.
  * LanguageFragment passes null for both the qualifier and the parameters.
  */
-public final class PreferencesLazyInitializer extends i_2 implements h.c0.b.a {
+public final class PreferencesLazyInitializer extends Lambda implements Function0 {
     final ComponentCallbacks componentCallbacks;
-    final k.a.c.k.a qualifier;
-    final h.c0.b.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public PreferencesLazyInitializer(ComponentCallbacks componentCallbacks, k.a.c.k.a qualifier, h.c0.b.a parameters) {
+    public PreferencesLazyInitializer(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -24,9 +27,9 @@ public final class PreferencesLazyInitializer extends i_2 implements h.c0.b.a {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.componentCallbacks;
         // Each call performs a fresh lookup with the stored qualifier and parameters.
-        return k.a.a.b.a.a.a(componentCallbacks).c().i().g(l.a(PreferencesManager.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferencesManager.class), this.qualifier, this.parameters);
     }
 }

@@ -17,7 +17,7 @@ import pro.mynotes.ui.MainActivity
 import pro.mynotes.ui.fragments.cards.CardsFragment
 import pro.mynotes.ui.fragments.notes.MyNotesFragment
 import pro.mynotes.ui.fragments.passwords.PasswordsFragment
-import pro.mynotes.util.setTint
+import pro.mynotes.util.AppActionsKt
 import java.util.concurrent.Executors
 
 /**
@@ -33,34 +33,34 @@ class HomeFragment : Fragment() {
      * Each tab is tagged with its class's simple name, so there is one tag per tab type.
      */
     private fun replaceContent(fragment: Fragment, tag: String) {
-        val transaction = q().l()
-        transaction.p(requireBinding().fragmentContainer.id, fragment, tag)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(requireBinding().fragmentContainer.id, fragment, tag)
+        transaction.commit()
     }
 
     private fun setupClickListeners() {
         requireBinding().stickyNoteImg.setOnClickListener {
             resetIconColors()
             replaceContent(MyNotesFragment(), MyNotesFragment::class.java.simpleName)
-            requireBinding().stickyNoteImg.setTint(R.color.colorPrimary)
+            AppActionsKt.setTint(requireBinding().stickyNoteImg, R.color.colorPrimary)
         }
 
         requireBinding().passwordImg.setOnClickListener {
             resetIconColors()
             replaceContent(PasswordsFragment(), PasswordsFragment::class.java.simpleName)
-            requireBinding().passwordImg.setTint(R.color.colorPrimary) // Set selected color
+            AppActionsKt.setTint(requireBinding().passwordImg, R.color.colorPrimary) // Set selected color
         }
 
         requireBinding().cardsImg.setOnClickListener {
             resetIconColors()
             replaceContent(CardsFragment(), CardsFragment::class.java.simpleName)
-            requireBinding().cardsImg.setTint(R.color.colorPrimary)
+            AppActionsKt.setTint(requireBinding().cardsImg, R.color.colorPrimary)
         }
 
         requireBinding().settingsImg.setOnClickListener {
             resetIconColors()
             replaceContent(SettingsFragment(), SettingsFragment::class.java.simpleName)
-            requireBinding().settingsImg.setTint(R.color.colorPrimary)
+            AppActionsKt.setTint(requireBinding().settingsImg, R.color.colorPrimary)
         }
     }
 
@@ -102,15 +102,15 @@ class HomeFragment : Fragment() {
             })
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .e("Unlock " + resources.getString(R.string.app_name))
-            .c("Enter phone lock pattern, PIN, password or fingerprint")
+            .setTitle("Unlock " + resources.getString(R.string.app_name))
+            .setDescription("Enter phone lock pattern, PIN, password or fingerprint")
 
         // On Android 11 and later only DEVICE_CREDENTIAL is allowed; older versions take the
-        // d(true) path instead.
+        // setDeviceCredentialAllowed(true) path instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             promptInfo.setAllowedAuthenticators(DEVICE_CREDENTIAL)
         } else {
-            promptInfo.d(true)
+            promptInfo.setDeviceCredentialAllowed(true)
         }
 
         val lock = lockManager.isAppLockEnabled()
@@ -127,10 +127,10 @@ class HomeFragment : Fragment() {
      * selected.
      */
     private fun resetIconColors() {
-        requireBinding().stickyNoteImg.setTint(R.color.dark_grey) // Set default color
-        requireBinding().passwordImg.setTint(R.color.dark_grey)
-        requireBinding().cardsImg.setTint(R.color.dark_grey)
-        requireBinding().settingsImg.setTint(R.color.dark_grey)
+        AppActionsKt.setTint(requireBinding().stickyNoteImg, R.color.dark_grey) // Set default color
+        AppActionsKt.setTint(requireBinding().passwordImg, R.color.dark_grey)
+        AppActionsKt.setTint(requireBinding().cardsImg, R.color.dark_grey)
+        AppActionsKt.setTint(requireBinding().settingsImg, R.color.dark_grey)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ public final class OnBoardingFragment extends Fragment {
             titleTv.setText(item.getTitle());
             descTv.setText(item.getDesc());
             lottieAnimationView.setAnimation(item.getFile());
-            lottieAnimationView.r();
+            lottieAnimationView.playAnimation();
             container.addView(view);
             return view;
         }

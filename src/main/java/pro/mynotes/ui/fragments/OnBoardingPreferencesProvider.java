@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.qualifier.Qualifier;
+
 import pro.mynotes.managers.PreferencesManager;
 
 /**
@@ -13,7 +15,7 @@ import pro.mynotes.managers.PreferencesManager;
  */
 public final class OnBoardingPreferencesProvider extends Lambda implements Function0 {
 
-    public OnBoardingPreferencesProvider(final ComponentCallbacks componentCallbacks, final k.a.c.k.a qualifier, final Function0 parameters) {
+    public OnBoardingPreferencesProvider(final ComponentCallbacks componentCallbacks, final Qualifier qualifier, final Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -22,13 +24,13 @@ public final class OnBoardingPreferencesProvider extends Lambda implements Funct
     }
 
     private final ComponentCallbacks componentCallbacks;
-    private final k.a.c.k.a qualifier;
+    private final Qualifier qualifier;
     private final Function0 parameters;
 
     @Override
     public final Object invoke() {
         final ComponentCallbacks callbacks = componentCallbacks;
-        return k.a.a.b.a.a.a(callbacks).c().i().g(
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(
                 Reflection.getOrCreateKotlinClass(PreferencesManager.class),
                 qualifier, parameters
         );

@@ -35,7 +35,7 @@ public final class SettingsFragment extends Fragment {
      */
     private void showCloudFragment() {
         // Each click creates a new instance, so repeated taps push further back-stack entries.
-        final CloudFragment fragment = CloudFragment.FACTORY.create();
+        final CloudFragment fragment = CloudFragment.FACTORY.newInstance();
         final Fragment parent = getParentFragment();
         // Does nothing when this fragment is not nested in a parent fragment.
         if (parent != null) {

@@ -38,7 +38,7 @@ class SplashFragment : Fragment() {
      */
     private fun observeMigrationWork() {
         WorkManager.getInstance(requireContext())
-            .g("one_time_migration_worker")
+            .getWorkInfosForUniqueWorkLiveData("one_time_migration_worker")
             .observe(
                 viewLifecycleOwner,
                 object : Observer<List<WorkInfo>> {
@@ -55,7 +55,7 @@ class SplashFragment : Fragment() {
                                 }
                             }
                             // Update UI
-                            requireBinding().migrationLl.visibility =
+                            requireBinding().migrationLayout.visibility =
                                 if (isRunning) View.VISIBLE else View.GONE
 
                             if (isSucceeded) {
@@ -104,7 +104,7 @@ class SplashFragment : Fragment() {
             } else {
                 // Otherwise navigation waits until the migration worker reports SUCCEEDED.
                 observeMigrationWork()
-                MigrationScheduler.scheduleMigration(requireContext())
+                MigrationScheduler.INSTANCE.scheduleMigration(requireContext())
             }
         }
     }
@@ -112,7 +112,7 @@ class SplashFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenResumed {
             // Only the already-migrated path holds the splash for 2000 ms before routing.
             if (!lockManager.isDataMigrated()) {
                 runMigrationCheck()

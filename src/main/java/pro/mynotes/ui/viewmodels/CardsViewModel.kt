@@ -31,7 +31,7 @@ class CardsViewModel(private val cardRepository: CardRepository) : ViewModel() {
         return cards
     }
 
-    fun getAllCards() {
+    fun loadCards() {
         viewModelScope.launch(Dispatchers.IO) {
             // getCards holds no value until this has run once.
             cards.postValue(cardRepository.getAllCards())

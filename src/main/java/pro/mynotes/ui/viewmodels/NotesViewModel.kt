@@ -15,7 +15,7 @@ class NotesViewModel(private val notesRepository: NoteRepository) : ViewModel() 
     val notes: LiveData<List<NoteEntity>> = notesData
     private val insertedId = MutableLiveData<Long>()
 
-    fun insert(noteEntity: NoteEntity) {
+    fun insertNote(noteEntity: NoteEntity) {
         // No dispatcher is given, so this runs on the main thread and repository calls here must
         // not block it.
         viewModelScope.launch {
@@ -24,7 +24,7 @@ class NotesViewModel(private val notesRepository: NoteRepository) : ViewModel() 
         }
     }
 
-    fun update(noteEntity: NoteEntity) {
+    fun updateNote(noteEntity: NoteEntity) {
         viewModelScope.launch {
             notesRepository.updateNote(noteEntity)
             // Observers of getInsertedId also fire after an update, receiving 1L rather than a row
@@ -34,18 +34,18 @@ class NotesViewModel(private val notesRepository: NoteRepository) : ViewModel() 
         }
     }
 
-    fun deleteNoteById(id: Int) {
+    fun deleteNote(id: Int) {
         viewModelScope.launch {
             notesRepository.deleteNoteById(id)
             // short pause before reloading the list
             delay(50)
-            // getAllNotes starts its own IO coroutine, so this returns before the reloaded list is
+            // loadNotes starts its own IO coroutine, so this returns before the reloaded list is
             // posted.
-            getAllNotes()
+            loadNotes()
         }
     }
 
-    fun getAllNotes() {
+    fun loadNotes() {
         viewModelScope.launch(Dispatchers.IO) {
             notesData.postValue(notesRepository.getAllNotes())
         }

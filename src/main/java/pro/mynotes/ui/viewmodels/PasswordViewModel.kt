@@ -11,7 +11,7 @@ import pro.mynotes.data.repository.PasswordRepository
 
 /**
  * Both fields are posted from IO coroutines; getPasswords stays without a value until
- * getAllPasswords runs.
+ * loadPasswords runs.
  */
 class PasswordViewModel(private val passwordRepository: PasswordRepository) : ViewModel() {
     private val passwords = MutableLiveData<List<Password>>()
@@ -32,7 +32,7 @@ class PasswordViewModel(private val passwordRepository: PasswordRepository) : Vi
 
     fun getOperationDone(): MutableLiveData<Boolean> = operationDone
 
-    fun getAllPasswords() {
+    fun loadPasswords() {
         viewModelScope.launch(Dispatchers.IO) {
             passwords.postValue(passwordRepository.getAllPasswords())
         }

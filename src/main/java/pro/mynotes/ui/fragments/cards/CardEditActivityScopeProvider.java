@@ -1,15 +1,18 @@
 package pro.mynotes.ui.fragments.cards;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import h.c0.c.h_2;
-import h.c0.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies the host activity as owner, so this editor shares one view model with CardsFragment.
  */
-public final class CardEditActivityScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+public final class CardEditActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public CardEditActivityScopeProvider(Fragment fragment) {
@@ -18,12 +21,12 @@ public final class CardEditActivityScopeProvider extends i_2<k.a.b.a.a> implemen
     }
 
     @Override
-    public final k.a.b.a.a f() {
-        k.a.b.a.a.a_2 ownerFactory = k.a.b.a.a.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion ownerFactory = ViewModelOwner.Companion;
         Fragment fragment = this.fragment;
-        e_2 activity = fragment.o1();
-        h_2.d(activity, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The same activity is passed for both arguments.
-        return ownerFactory.a(activity, fragment.o1());
+        return ownerFactory.from(activity, fragment.requireActivity());
     }
 }

@@ -10,14 +10,19 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.skydoves.colorpickerview.b;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import h.h_2;
-import h.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -40,8 +45,8 @@ public final class CardEditFragment extends Fragment {
      * stored color.
      */
     private String cardColor = "";
-    private final h.f_2 cardViewModel = h_2.a(k_2.NONE, new CardEditViewModelProvider(this, null, null, new CardEditFragmentScopeProvider(this), null));
-    private final h.f_2 updateViewModel$delegate = h_2.a(k_2.NONE, new CardEditUpdateViewModelProvider(this, null, null, new CardEditActivityScopeProvider(this), null));
+    private final Lazy cardViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardEditViewModelProvider(this, null, null, new CardEditFragmentScopeProvider(this), null));
+    private final Lazy updateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardEditUpdateViewModelProvider(this, null, null, new CardEditActivityScopeProvider(this), null));
 
     /**
      * Name, number and expiry must all be non-empty, otherwise nothing is saved and no message is
@@ -50,23 +55,23 @@ public final class CardEditFragment extends Fragment {
      */
     private final void saveCard() {
         TextInputLayout textInputLayout = getBinding().cardNameEdt;
-        h.c0.c.h_2.d(textInputLayout, "binding.cardNameEdt");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.cardNameEdt");
         EditText editText = textInputLayout.getEditText();
         String valueOf = String.valueOf(editText == null ? null : editText.getText());
         TextInputLayout textInputLayout2 = getBinding().cardNumberEdt;
-        h.c0.c.h_2.d(textInputLayout2, "binding.cardNumberEdt");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.cardNumberEdt");
         EditText editText2 = textInputLayout2.getEditText();
         String valueOf2 = String.valueOf(editText2 == null ? null : editText2.getText());
         TextInputLayout textInputLayout3 = getBinding().nameOutlineEdt;
-        h.c0.c.h_2.d(textInputLayout3, "binding.nameOutlineEdt");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.nameOutlineEdt");
         EditText editText3 = textInputLayout3.getEditText();
         String valueOf3 = String.valueOf(editText3 == null ? null : editText3.getText());
         TextInputLayout textInputLayout4 = getBinding().expiryDateEdt;
-        h.c0.c.h_2.d(textInputLayout4, "binding.expiryDateEdt");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.expiryDateEdt");
         EditText editText4 = textInputLayout4.getEditText();
         String valueOf4 = String.valueOf(editText4 == null ? null : editText4.getText());
         TextInputLayout textInputLayout5 = getBinding().cvvEdit;
-        h.c0.c.h_2.d(textInputLayout5, "binding.cvvEdit");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout5, "binding.cvvEdit");
         EditText editText5 = textInputLayout5.getEditText();
         String valueOf5 = String.valueOf(editText5 == null ? null : editText5.getText());
         if (valueOf.length() != 0) {
@@ -74,7 +79,7 @@ public final class CardEditFragment extends Fragment {
                 if (valueOf4.length() != 0) {
                     // Only used when adding; its timestamp is the current time in milliseconds.
                     // Editing ignores this object and updates this.cardEntity instead.
-                    CardEntity cardEntity = new CardEntity(0, valueOf, valueOf3, valueOf2, valueOf4, valueOf5, this.cardColor, new Date().getTime(), false, false, 769, null);
+                    CardEntity cardEntity = new CardEntity(0, valueOf, valueOf3, valueOf2, valueOf4, valueOf5, this.cardColor, new Date().getTime(), true, false);
                     // Edit mode changes the instance read from the arguments in place and passes
                     // that same instance to updateCard.
                     if (this.cardEntity != null) {
@@ -110,7 +115,7 @@ public final class CardEditFragment extends Fragment {
                         }
                         CardsViewModel cardViewModel = getCardViewModel();
                         CardEntity cardEntity28 = this.cardEntity;
-                        h.c0.c.h_2.c(cardEntity28);
+                        Intrinsics.checkNotNull(cardEntity28);
                         cardViewModel.updateCard(cardEntity28);
                     } else {
                         getCardViewModel().addCard(cardEntity);
@@ -122,7 +127,7 @@ public final class CardEditFragment extends Fragment {
 
     private final AddCardBinding getBinding() {
         AddCardBinding addCardBinding = this.binding;
-        h.c0.c.h_2.c(addCardBinding);
+        Intrinsics.checkNotNull(addCardBinding);
         return addCardBinding;
     }
 
@@ -137,14 +142,14 @@ public final class CardEditFragment extends Fragment {
     private final void observeSaved() {
         // Only true acts: it tells CardsFragment to reload through the activity-scoped flag, then
         // leaves. False is ignored.
-        getCardViewModel().getOperationDone().i(V(), new y<Boolean>() {
+        getCardViewModel().getOperationDone().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
 
-            public final void a(Boolean bool) {
-                h.c0.c.h_2.d(bool, "it");
+            public final void onChanged(Boolean bool) {
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
-                    CardEditFragment.getUpdateViewModelOf(CardEditFragment.this).getCompleted().m(true);
-                    ComponentActivity activity = CardEditFragment.this.j();
+                    CardEditFragment.getUpdateViewModelOf(CardEditFragment.this).getCompleted().setValue(true);
+                    ComponentActivity activity = CardEditFragment.this.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
@@ -163,43 +168,43 @@ public final class CardEditFragment extends Fragment {
         if (cardEntity != null) {
             getBinding().selectColorBtn.setBackgroundColor(Color.parseColor("#" + cardEntity.getCardColor()));
             TextInputLayout textInputLayout = getBinding().cardNameEdt;
-            h.c0.c.h_2.d(textInputLayout, "binding.cardNameEdt");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.cardNameEdt");
             EditText editText = textInputLayout.getEditText();
             if (editText != null) {
                 editText.setText(cardEntity.getName());
             }
             TextInputLayout textInputLayout2 = getBinding().cardNumberEdt;
-            h.c0.c.h_2.d(textInputLayout2, "binding.cardNumberEdt");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.cardNumberEdt");
             EditText editText2 = textInputLayout2.getEditText();
             if (editText2 != null) {
                 editText2.setText(cardEntity.getCardNumber());
             }
             TextInputLayout textInputLayout3 = getBinding().cvvEdit;
-            h.c0.c.h_2.d(textInputLayout3, "binding.cvvEdit");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.cvvEdit");
             EditText editText3 = textInputLayout3.getEditText();
             if (editText3 != null) {
                 editText3.setText(cardEntity.getCvv());
             }
             TextInputLayout textInputLayout4 = getBinding().expiryDateEdt;
-            h.c0.c.h_2.d(textInputLayout4, "binding.expiryDateEdt");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout4, "binding.expiryDateEdt");
             EditText editText4 = textInputLayout4.getEditText();
             if (editText4 != null) {
                 editText4.setText(cardEntity.getExpiryDate());
             }
             TextInputLayout textInputLayout5 = getBinding().nameOutlineEdt;
-            h.c0.c.h_2.d(textInputLayout5, "binding.nameOutlineEdt");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout5, "binding.nameOutlineEdt");
             EditText editText5 = textInputLayout5.getEditText();
             if (editText5 != null) {
                 editText5.setText(cardEntity.getNameOnCard());
             }
             Button button = getBinding().addCardBtn;
-            h.c0.c.h_2.d(button, "binding.addCardBtn");
-            button.setText(R(R.string.update));
+            Intrinsics.checkNotNullExpressionValue(button, "binding.addCardBtn");
+            button.setText(getString(R.string.update));
         }
         getBinding().backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ComponentActivity activity = CardEditFragment.this.j();
+                ComponentActivity activity = CardEditFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -224,34 +229,34 @@ public final class CardEditFragment extends Fragment {
      * is persisted only by saveCard. Cancel just dismisses the dialog.
      */
     private final void showColorPicker() {
-        com.skydoves.colorpickerview.d_2 dialog = new com.skydoves.colorpickerview.d_2(p1());
-        dialog.G("Choose Card Color");
-        dialog.D("MyColorPickerDialog");
-        dialog.C(R(R.string.confirm), new com.skydoves.colorpickerview.p.a() {
+        ColorPickerDialog.Builder dialog = new ColorPickerDialog.Builder(requireContext());
+        dialog.setTitle("Choose Card Color");
+        dialog.setPreferenceName("MyColorPickerDialog");
+        dialog.setPositiveButton(getString(R.string.confirm), new ColorEnvelopeListener() {
             @Override
-            public final void a(b envelope, boolean z) {
+            public final void onColorSelected(ColorEnvelope envelope, boolean z) {
                 MaterialButton materialButton = CardEditFragment.getBindingOf(CardEditFragment.this).selectColorBtn;
-                h.c0.c.h_2.d(envelope, "envelope");
-                materialButton.setBackgroundColor(envelope.a());
+                Intrinsics.checkNotNullExpressionValue(envelope, "envelope");
+                materialButton.setBackgroundColor(envelope.getColor());
                 CardEditFragment fragment = CardEditFragment.this;
-                String hexCode = envelope.b();
-                h.c0.c.h_2.d(hexCode, "envelope.hexCode");
+                String hexCode = envelope.getHexCode();
+                Intrinsics.checkNotNullExpressionValue(hexCode, "envelope.hexCode");
                 CardEditFragment.setColorOf(fragment, hexCode);
 
             }
         });
-        dialog.z(R(R.string.cancel), DismissListener.INSTANCE);
-        dialog.p(true);
-        dialog.q(true);
-        dialog.v(12);
-        dialog.o();
+        dialog.setNegativeButton(getString(R.string.cancel), DismissListener.INSTANCE);
+        dialog.attachAlphaSlideBar(true);
+        dialog.attachBrightnessSlideBar(true);
+        dialog.setBottomSpace(12);
+        dialog.show();
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        h.c0.c.h_2.e(view, "view");
-        super.O0(view, savedInstanceState);
-        Bundle arguments = p();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
         // Read before bindViews, which depends on it to choose between add and edit.
         this.cardEntity = arguments == null ? null : (CardEntity) arguments.getParcelable("card_key");
         bindViews();
@@ -259,16 +264,16 @@ public final class CardEditFragment extends Fragment {
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.c0.c.h_2.e(inflater, "inflater");
-        // A new binding is made on each inflation and is cleared in w0.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // A new binding is made on each inflation and is cleared in onDestroyView.
         this.binding = AddCardBinding.inflate(inflater, container, false);
-        return getBinding().getRootView();
+        return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // getBinding must not be called after this, because it relies on binding being non-null.
         this.binding = null;
     }
@@ -278,19 +283,19 @@ public final class CardEditFragment extends Fragment {
         private Companion() {
         }
 
-        public Companion(h.c0.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * A null cardEntity is stored as is and reads back as null, which means add mode. The key
-         * must match the one read in O0.
+         * must match the one read in onViewCreated.
          */
         public final CardEditFragment newInstance(CardEntity cardEntity) {
             CardEditFragment cardEditFragment = new CardEditFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("card_key", cardEntity);
-            cardEditFragment.x1(bundle);
+            cardEditFragment.setArguments(bundle);
             return cardEditFragment;
         }
     }

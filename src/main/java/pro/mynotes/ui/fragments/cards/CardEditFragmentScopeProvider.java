@@ -2,13 +2,16 @@ package pro.mynotes.ui.fragments.cards;
 
 import androidx.fragment.app.Fragment;
 
-import h.c0.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Uses the fragment itself for both arguments, so the view model is tied to this one editor
  * fragment.
  */
-public final class CardEditFragmentScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+public final class CardEditFragmentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public CardEditFragmentScopeProvider(Fragment fragment) {
@@ -17,9 +20,9 @@ public final class CardEditFragmentScopeProvider extends i_2<k.a.b.a.a> implemen
     }
 
     @Override
-    public final k.a.b.a.a f() {
-        k.a.b.a.a.a_2 ownerFactory = k.a.b.a.a.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion ownerFactory = ViewModelOwner.Companion;
         Fragment fragment = this.fragment;
-        return ownerFactory.a(fragment, fragment);
+        return ownerFactory.from(fragment, fragment);
     }
 }

@@ -1,10 +1,14 @@
 package pro.mynotes.ui.fragments.cards;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0;
+import androidx.lifecycle.ViewModel;
 
-import h.c0.c.i_2;
-import h.c0.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.ui.viewmodels.OnBoardingViewModel;
 
@@ -13,14 +17,14 @@ import pro.mynotes.ui.viewmodels.OnBoardingViewModel;
  * owner producer alone decides whether the instance is shared; CardEditFragment supplies the owner
  * and passes null for the rest.
  */
-public final class CardEditUpdateViewModelProvider extends i_2 implements h.c0.b.a {
+public final class CardEditUpdateViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final h.c0.b.a parameters;
-    final h.c0.b.a ownerProducer;
-    final h.c0.b.a extrasProducer;
-    final k.a.c.k.a qualifier;
+    final Function0 parameters;
+    final Function0 ownerProducer;
+    final Function0 extrasProducer;
+    final Qualifier qualifier;
 
-    public CardEditUpdateViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, h.c0.b.a extrasProducer, h.c0.b.a ownerProducer, h.c0.b.a parameters) {
+    public CardEditUpdateViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 extrasProducer, Function0 ownerProducer, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -30,13 +34,13 @@ public final class CardEditUpdateViewModelProvider extends i_2 implements h.c0.b
     }
 
     @Override
-    public final g0 f() {
-        return k.a.b.a.e.a.a.a(
+    public final ViewModel invoke() {
+        return FragmentSharedStateVMKt.getSSharedStateViewModel(
                 this.fragment,
                 this.qualifier,
                 this.extrasProducer,
                 this.ownerProducer,
-                l.a(OnBoardingViewModel.class),
+                Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class),
                 this.parameters
         );
     }

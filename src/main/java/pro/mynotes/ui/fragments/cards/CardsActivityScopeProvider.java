@@ -1,16 +1,19 @@
 package pro.mynotes.ui.fragments.cards;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import h.c0.c.h_2;
-import h.c0.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies the host activity as owner, so every fragment in that activity resolves the same shared
  * view model.
  */
-public final class CardsActivityScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+public final class CardsActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public CardsActivityScopeProvider(Fragment fragment) {
@@ -19,12 +22,12 @@ public final class CardsActivityScopeProvider extends i_2<k.a.b.a.a> implements 
     }
 
     @Override
-    public final k.a.b.a.a f() {
-        k.a.b.a.a.a_2 ownerFactory = k.a.b.a.a.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion ownerFactory = ViewModelOwner.Companion;
         Fragment fragment = this.fragment;
-        e_2 activity = fragment.o1();
-        h_2.d(activity, "requireActivity()");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The same activity is passed for both arguments.
-        return ownerFactory.a(activity, fragment.o1());
+        return ownerFactory.from(activity, fragment.requireActivity());
     }
 }

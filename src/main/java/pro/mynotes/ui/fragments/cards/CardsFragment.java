@@ -7,15 +7,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.v;
-import androidx.lifecycle.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c0.b.l;
-import h.c0.c.i_2;
-import h.h_2;
-import h.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.List;
 
@@ -37,12 +40,12 @@ public final class CardsFragment extends Fragment {
      * Resolved through CardsFragmentScopeProvider, which passes this fragment as owner, so this
      * CardsViewModel belongs to this fragment alone and is not shared with the editor.
      */
-    private final h.f_2 cardViewModel = h_2.a(k_2.NONE, new CardsViewModelProvider(this, null, null, new CardsFragmentScopeProvider(this), null));
+    private final Lazy cardViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardsViewModelProvider(this, null, null, new CardsFragmentScopeProvider(this), null));
     /**
      * Resolved through the activity-scope provider, so this fragment and CardEditFragment share
      * one OnBoardingViewModel; its completed flag is how the editor reports a save.
      */
-    private final h.f_2 updateViewModel$delegate = h_2.a(k_2.NONE, new CardsUpdateViewModelProvider(this, null, null, new CardsActivityScopeProvider(this), null));
+    private final Lazy updateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardsUpdateViewModelProvider(this, null, null, new CardsActivityScopeProvider(this), null));
 
     private final OnBoardingViewModel getUpdateViewModel$delegate() {
         return (OnBoardingViewModel) this.updateViewModel$delegate.getValue();
@@ -55,10 +58,10 @@ public final class CardsFragment extends Fragment {
     private final void observeViewModels() {
         // Each emitted list replaces the adapter contents and recomputes the empty label.
         // cardAdapter must already exist here, so setupRecyclerView has to run first.
-        getCardViewModel().getCards().i(V(), new y() {
+        getCardViewModel().getCards().observe(getViewLifecycleOwner(), new Observer() {
 
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 a((List) value);
             }
             public final void a(List<CardEntity> list) {
@@ -66,15 +69,15 @@ public final class CardsFragment extends Fragment {
                 CardsFragment.updateEmptyState(CardsFragment.this,list.size());
             }
         });
-        getUpdateViewModel$delegate().getCompleted().i(V(), new y<Boolean>() {
+        getUpdateViewModel$delegate().getCompleted().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public final void a(Boolean t) {
-                h.c0.c.h_2.d(t, "isUpdate");
+            public final void onChanged(Boolean t) {
+                Intrinsics.checkNotNullExpressionValue(t, "isUpdate");
                 // A save in the editor set this to true: reload, then put the shared flag back to
                 // false so the same true value cannot trigger another reload later.
                 if (t) {
                     CardsFragment.getCardViewModelOf(CardsFragment.this).loadCards();
-                    CardsFragment.getUpdateViewModelOf(CardsFragment.this).getCompleted().m(false);
+                    CardsFragment.getUpdateViewModelOf(CardsFragment.this).getCompleted().setValue(false);
                 }
             }
         });
@@ -88,19 +91,19 @@ public final class CardsFragment extends Fragment {
      */
     private final void showCardEditor(CardEntity cardEntity) {
         Fragment fragment1 = CardEditFragment.companion.newInstance(cardEntity);
-        Fragment hostFragment = E();
+        Fragment hostFragment = getParentFragment();
         if (hostFragment != null) {
-            m fragmentManager = hostFragment.F();
+            FragmentManager fragmentManager = hostFragment.getParentFragmentManager();
             if (fragmentManager != null) {
-                v transaction = fragmentManager.l();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
                     FrameLayout frameLayout = getBinding().fragmentContainer;
-                    h.c0.c.h_2.d(frameLayout, "binding.fragmentContainer");
-                    transaction.p(frameLayout.getId(), fragment1, NoteEditFragment.class.getCanonicalName());
+                    Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.fragmentContainer");
+                    transaction.replace(frameLayout.getId(), fragment1, NoteEditFragment.class.getCanonicalName());
                     if (transaction != null) {
-                        transaction.g(NoteEditFragment.class.getCanonicalName());
+                        transaction.addToBackStack(NoteEditFragment.class.getCanonicalName());
                         if (transaction != null) {
-                            transaction.h();
+                            transaction.commit();
                         }
                     }
                 }
@@ -115,19 +118,19 @@ public final class CardsFragment extends Fragment {
     private final void setupRecyclerView() {
         this.cardAdapter = new CardAdapter();
         RecyclerView recyclerView = getBinding().cardRv;
-        h.c0.c.h_2.d(recyclerView, "binding.cardRv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.cardRv");
         CardAdapter cardAdapter = this.cardAdapter;
         if (cardAdapter == null) {
-            h.c0.c.h_2.p("cardAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
             throw null;
         }
         recyclerView.setAdapter(cardAdapter);
-        RecyclerView.f_2 adapter = this.cardAdapter;
+        RecyclerView.Adapter adapter = this.cardAdapter;
         if (adapter == null) {
-            h.c0.c.h_2.p("cardAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
             throw null;
         }
-        adapter.h();
+        adapter.notifyDataSetChanged();
         // Null tells CardEditFragment to start in add mode.
         getBinding().addFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,19 +140,19 @@ public final class CardsFragment extends Fragment {
         });
         CardAdapter cardAdapter2 = this.cardAdapter;
         if (cardAdapter2 != null) {
-            final class CardClickCallback extends i_2 implements l {
+            final class CardClickCallback extends Lambda implements Function1 {
                 CardClickCallback() {
                     super(1);
                 }
 
                 @Override
-                public Object F(Object o) {
+                public Object invoke(Object o) {
                     onCardClicked((CardEntity) o);
-                    return h.v.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onCardClicked(CardEntity cardEntity) {
-                    h.c0.c.h_2.e(cardEntity, "it");
+                    Intrinsics.checkNotNullParameter(cardEntity, "it");
                     CardsFragment.openCardEditor(CardsFragment.this,cardEntity);
                 }
             }
@@ -160,11 +163,11 @@ public final class CardsFragment extends Fragment {
                 // Position clicks go to a shared callback that does nothing.
                 cardAdapter3.setOnPositionClickListener(EmptyIntCallback.INSTANCE);
             } else {
-                h.c0.c.h_2.p("cardAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
                 throw null;
             }
         } else {
-            h.c0.c.h_2.p("cardAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
             throw null;
         }
     }
@@ -174,14 +177,14 @@ public final class CardsFragment extends Fragment {
      */
     private final void setEmptyVisibility(final int mListSize) {
         View view = getBinding().noCardsTv;
-        h.c0.c.h_2.d(view, "binding.noCardsTv");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.noCardsTv");
         view.setVisibility(mListSize != 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        h.c0.c.h_2.e(view, "view");
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Order matters: adapter first, then observers, then the first load, so the first list
         // delivered finds an adapter to fill.
         setupRecyclerView();
@@ -190,17 +193,17 @@ public final class CardsFragment extends Fragment {
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.c0.c.h_2.e(inflater, "inflater");
-        // A new binding is made each time the view is inflated and is dropped in w0, so it must
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // A new binding is made each time the view is inflated and is dropped in onDestroyView, so it must
         // not be kept beyond that.
         this.binding = CardsBinding.inflate(inflater, container, false);
-        return getBinding().getRootView();
+        return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the views; getBinding relies on binding being non-null, so it must not be
         // called after this.
         this.binding = null;
@@ -208,7 +211,7 @@ public final class CardsFragment extends Fragment {
 
     private final CardsBinding getBinding() {
         CardsBinding cardsBinding = this.binding;
-        h.c0.c.h_2.c(cardsBinding);
+        Intrinsics.checkNotNull(cardsBinding);
         return cardsBinding;
     }
 
@@ -220,7 +223,7 @@ public final class CardsFragment extends Fragment {
         if (cardAdapter != null) {
             return cardAdapter;
         }
-        h.c0.c.h_2.p("cardAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("cardAdapter");
         throw null;
     }
 

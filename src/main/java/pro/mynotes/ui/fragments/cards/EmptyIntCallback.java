@@ -1,14 +1,14 @@
 package pro.mynotes.ui.fragments.cards;
 
-import h.c0.b.l;
-import h.c0.c.i_2;
-import h.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared callback that unboxes its Number argument, ignores it, and always returns the same h.v.a
+ * Shared callback that unboxes its Number argument, ignores it, and always returns the same Unit.INSTANCE
  * value.
  */
-final class EmptyIntCallback extends i_2 implements l {
+final class EmptyIntCallback extends Lambda implements Function1 {
     public static final EmptyIntCallback INSTANCE = new EmptyIntCallback();
 
     EmptyIntCallback() {
@@ -16,9 +16,9 @@ final class EmptyIntCallback extends i_2 implements l {
     }
 
     @Override
-    public Object F(Object num) {
+    public Object invoke(Object num) {
         onIndexChanged(((Number) num).intValue());
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public final void onIndexChanged(int i2) {

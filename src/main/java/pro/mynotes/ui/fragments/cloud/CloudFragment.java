@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import pro.mynotes.binding.BackupRestoreBinding;
 
 /**
- * Screen with a single back button; the binding is held only from onCreateView until w0().
+ * Screen with a single back button; the binding is held only from onCreateView until onDestroyView().
  */
 public final class CloudFragment extends Fragment {
     public static final Factory FACTORY = new Factory();
@@ -27,7 +27,7 @@ public final class CloudFragment extends Fragment {
     }
 
     /**
-     * Returns the field unchecked, so it is null before onCreateView and after w0(); callers must
+     * Returns the field unchecked, so it is null before onCreateView and after onDestroyView(); callers must
      * run while the view exists.
      */
     private final BackupRestoreBinding getBinding() {
@@ -41,8 +41,8 @@ public final class CloudFragment extends Fragment {
         getBinding().backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ComponentActivity activity = CloudFragment.this.j();
-                // When j() yields null, the click does nothing.
+                ComponentActivity activity = CloudFragment.this.getActivity();
+                // When getActivity() yields null, the click does nothing.
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -53,12 +53,12 @@ public final class CloudFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = BackupRestoreBinding.inflate(inflater, container, false);
-        return getBinding().getRootView();
+        return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding keeps the fragment from holding on to views it no longer shows.
         binding = null;
     }

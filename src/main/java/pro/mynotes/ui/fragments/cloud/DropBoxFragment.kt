@@ -111,7 +111,7 @@ class DropBoxFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
         lifecycleScope.launch {
             getBinding.progressBar.isVisible = true
             withContext(Dispatchers.IO) {
-                val client = CloudClientFactory.createClient(accessToken)
+                val client = CloudClientFactory.INSTANCE.createClient(accessToken)
                 val userDetails = client.users().currentAccount
                 val displayName = userDetails.name.displayName
                 val email = userDetails.email

@@ -30,6 +30,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.core.qualifier.Qualifier;
+
 import pro.mynotes.R;
 import pro.mynotes.binding.MyNotesBinding;
 import pro.mynotes.data.model.NoteEntity;
@@ -69,10 +73,10 @@ public final class MyNotesFragment extends Fragment {
         final Function0 extrasProducer;
         final Fragment fragment;
         final Function0 parameters;
-        final k.a.c.k.a qualifier;
+        final Qualifier qualifier;
         final Function0 storeOwnerProducer;
 
-        NotesViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
+        NotesViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -83,7 +87,7 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.a(NotesViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
         }
     }
 
@@ -95,10 +99,10 @@ public final class MyNotesFragment extends Fragment {
         final Function0 extrasProducer;
         final Fragment fragment;
         final Function0 parameters;
-        final k.a.c.k.a qualifier;
+        final Qualifier qualifier;
         final Function0 storeOwnerProducer;
 
-        UpdateViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
+        UpdateViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -109,11 +113,11 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.a(OnBoardingViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
-    static class FragmentScopeProvider extends Lambda<k.a.b.a.a> implements Function0<k.a.b.a.a> {
+    static class FragmentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         FragmentScopeProvider(Fragment fragment) {
@@ -122,12 +126,12 @@ public final class MyNotesFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a invoke() {
-            return k.a.b.a.a.c.a(this.fragment, this.fragment);
+        public final ViewModelOwner invoke() {
+            return ViewModelOwner.Companion.from(this.fragment, this.fragment);
         }
     }
 
-    static class ActivityScopeProvider extends Lambda<k.a.b.a.a> implements Function0<k.a.b.a.a> {
+    static class ActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         ActivityScopeProvider(Fragment fragment) {
@@ -136,14 +140,14 @@ public final class MyNotesFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a invoke() {
-            FragmentActivity activity = this.fragment.o1();
-            return k.a.b.a.a.c.a(activity, this.fragment.o1());
+        public final ViewModelOwner invoke() {
+            FragmentActivity activity = this.fragment.requireActivity();
+            return ViewModelOwner.Companion.from(activity, this.fragment.requireActivity());
         }
     }
 
     /**
-     * Returns the field unchecked, so it is null before onCreateView and after w0().
+     * Returns the field unchecked, so it is null before onCreateView and after onDestroyView().
      */
     private final MyNotesBinding getBinding() {
         MyNotesBinding myNotesBinding = this.binding;
@@ -163,14 +167,14 @@ public final class MyNotesFragment extends Fragment {
      * first.
      */
     private final void observeViewModels() {
-        getNoteViewModel().getNotes().i(V(), new Observer<List<NoteEntity>>() {
+        getNoteViewModel().getNotes().observe(getViewLifecycleOwner(), new Observer<List<NoteEntity>>() {
             @Override
             public void onChanged(List<NoteEntity> notes) {
                 adapter.setNotes(notes);
                 updateNotesCount(notes.size());
             }
         });
-        getSharedViewModel().getCompleted().i(V(), new Observer<Boolean>() {
+        getSharedViewModel().getCompleted().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isUpdate) {
                 // Unboxing throws if a null value is delivered; only TRUE triggers a reload.
@@ -178,7 +182,7 @@ public final class MyNotesFragment extends Fragment {
                     getNoteViewModel().loadNotes();
                     // Resetting to FALSE means a further reload follows only a fresh TRUE from the
                     // editor, not a repeat of the same value.
-                    getSharedViewModel().getCompleted().m(Boolean.FALSE);
+                    getSharedViewModel().getCompleted().setValue(Boolean.FALSE);
                 }
             }
         });
@@ -189,21 +193,21 @@ public final class MyNotesFragment extends Fragment {
      */
     private final void openNoteEditor(NoteEntity note) {
         NoteEditFragment editFragment = NoteEditFragment.FACTORY.newInstance(note);
-        FragmentManager fragmentManager = E() == null ? null : E().F();
-        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.l();
+        FragmentManager fragmentManager = getParentFragment() == null ? null : getParentFragment().getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager == null ? null : fragmentManager.beginTransaction();
         // When no fragment manager or transaction is available, every step is skipped and the
         // editor does not open.
         if (transaction != null) {
             FrameLayout fragmentContainer = getBinding().fragmentContainer;
             // The editor goes into this fragment's own container, tagged with NoteEditFragment's
             // canonical name.
-            transaction.p(fragmentContainer.getId(), editFragment, NoteEditFragment.class.getCanonicalName());
+            transaction.replace(fragmentContainer.getId(), editFragment, NoteEditFragment.class.getCanonicalName());
         }
         if (transaction != null) {
-            transaction.g(NoteEditFragment.class.getCanonicalName());
+            transaction.addToBackStack(NoteEditFragment.class.getCanonicalName());
         }
         if (transaction != null) {
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -250,7 +254,7 @@ public final class MyNotesFragment extends Fragment {
         RecyclerView recyclerView = getBinding().notesRv;
         recyclerView.setAdapter(this.adapter);
         RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.h();
+        recyclerAdapter.notifyDataSetChanged();
         NoteAdapter noteAdapter = this.adapter;
         noteAdapter.setOnNoteClickListener(new Function1<NoteEntity, Unit>() {
             @Override
@@ -273,17 +277,17 @@ public final class MyNotesFragment extends Fragment {
      * Deletion happens only on the positive button; Cancel just dismisses.
      */
     private final void showDeleteDialog(int noteId) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p1());
-        builder.l(R.string.delete);
-        builder.f(R(R.string.delete_desc));
-        builder.i(R.string.delete, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(R.string.delete);
+        builder.setMessage(getString(R.string.delete_desc));
+        builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 getNoteViewModel().deleteNote(noteId);
             }
         });
-        builder.g("Cancel", DismissListener.INSTANCE);
-        builder.o();
+        builder.setNegativeButton("Cancel", DismissListener.INSTANCE);
+        builder.show();
     }
 
     /**
@@ -315,12 +319,12 @@ public final class MyNotesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = MyNotesBinding.inflate(inflater, container, false);
-        return getBinding().getRootView();
+        return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view reference; getBinding() returns null from here on.
         binding = null;
     }

@@ -22,6 +22,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.core.qualifier.Qualifier;
+
 import pro.mynotes.R;
 import pro.mynotes.binding.AddNoteBinding;
 import pro.mynotes.data.model.NoteEntity;
@@ -53,7 +57,7 @@ public final class NoteEditFragment extends Fragment {
             NoteEditFragment fragment = new NoteEditFragment();
             Bundle args = new Bundle();
             args.putParcelable("note_key", note);
-            fragment.x1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -62,10 +66,10 @@ public final class NoteEditFragment extends Fragment {
         final Function0 extrasProducer;
         final Fragment fragment;
         final Function0 parameters;
-        final k.a.c.k.a qualifier;
+        final Qualifier qualifier;
         final Function0 storeOwnerProducer;
 
-        NotesViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
+        NotesViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -76,7 +80,7 @@ public final class NoteEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.a(NotesViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
         }
     }
 
@@ -84,10 +88,10 @@ public final class NoteEditFragment extends Fragment {
         final Function0 extrasProducer;
         final Fragment fragment;
         final Function0 parameters;
-        final k.a.c.k.a qualifier;
+        final Qualifier qualifier;
         final Function0 storeOwnerProducer;
 
-        UpdateViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
+        UpdateViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 storeOwnerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -98,11 +102,11 @@ public final class NoteEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.a(OnBoardingViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
-    static class FragmentScopeProvider extends Lambda<k.a.b.a.a> implements Function0<k.a.b.a.a> {
+    static class FragmentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         FragmentScopeProvider(Fragment fragment) {
@@ -111,12 +115,12 @@ public final class NoteEditFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a invoke() {
-            return k.a.b.a.a.c.a(this.fragment, this.fragment);
+        public final ViewModelOwner invoke() {
+            return ViewModelOwner.Companion.from(this.fragment, this.fragment);
         }
     }
 
-    static class ActivityScopeProvider extends Lambda<k.a.b.a.a> implements Function0<k.a.b.a.a> {
+    static class ActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         ActivityScopeProvider(Fragment fragment) {
@@ -125,9 +129,9 @@ public final class NoteEditFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a invoke() {
-            FragmentActivity activity = this.fragment.o1();
-            return k.a.b.a.a.c.a(activity, this.fragment.o1());
+        public final ViewModelOwner invoke() {
+            FragmentActivity activity = this.fragment.requireActivity();
+            return ViewModelOwner.Companion.from(activity, this.fragment.requireActivity());
         }
     }
 
@@ -169,8 +173,7 @@ public final class NoteEditFragment extends Fragment {
             AppCompatEditText newText = getBinding().noteEdt;
             String text = String.valueOf(newText.getText());
             long time = new Date().getTime();
-            // Kotlin default-arguments constructor
-            NoteEntity newNote = new NoteEntity(0, text, time, false, 9, null);
+            NoteEntity newNote = new NoteEntity(0, text, time, false);
             getNoteViewModel().insertNote(newNote);
         }
     }
@@ -179,7 +182,7 @@ public final class NoteEditFragment extends Fragment {
         getBinding().backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ComponentActivity activity = NoteEditFragment.this.j();
+                ComponentActivity activity = NoteEditFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -194,7 +197,7 @@ public final class NoteEditFragment extends Fragment {
     }
 
     /**
-     * Returns the field unchecked, so it is null before onCreateView and after w0().
+     * Returns the field unchecked, so it is null before onCreateView and after onDestroyView().
      */
     private final AddNoteBinding getBinding() {
         AddNoteBinding addNoteBinding = this.binding;
@@ -206,7 +209,7 @@ public final class NoteEditFragment extends Fragment {
      * missing bundle or key leaves note null, which means create mode.
      */
     private final void readNoteArgument() {
-        Bundle arguments = p();
+        Bundle arguments = getArguments();
         note = arguments == null ? null : (NoteEntity) arguments.getParcelable("note_key");
     }
 
@@ -223,11 +226,11 @@ public final class NoteEditFragment extends Fragment {
      * its list, and only then leaves the editor.
      */
     private final void observeSaved() {
-        getNoteViewModel().getInsertedId().i(V(), new Observer<Long>() {
+        getNoteViewModel().getInsertedId().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public final void onChanged(Long id) {
-                getSharedViewModel().getCompleted().m(Boolean.TRUE);
-                ComponentActivity activity = NoteEditFragment.this.j();
+                getSharedViewModel().getCompleted().setValue(Boolean.TRUE);
+                ComponentActivity activity = NoteEditFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -243,7 +246,7 @@ public final class NoteEditFragment extends Fragment {
         AppCompatEditText appCompatEditText;
         if (note != null) {
             textView = getBinding().noteTitleTv;
-            textView.setText(R(R.string.edit_note));
+            textView.setText(getString(R.string.edit_note));
             appCompatEditText = getBinding().noteEdt;
             NoteEntity noteEntity = note;
             appCompatEditText.setText(noteEntity != null ? noteEntity.getNote() : null);
@@ -263,12 +266,12 @@ public final class NoteEditFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = AddNoteBinding.inflate(inflater, container, false);
         readNoteArgument();
-        return getBinding().getRootView();
+        return getBinding().getRoot();
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view reference; getBinding() returns null afterwards, so nothing may call it
         // past this point.
         this.binding = null;

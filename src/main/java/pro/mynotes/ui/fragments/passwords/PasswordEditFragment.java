@@ -10,14 +10,25 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.c0.c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Date;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.binding.AddPasswordBinding;
 import pro.mynotes.data.model.Password;
@@ -27,8 +38,8 @@ import pro.mynotes.ui.viewmodels.PasswordViewModel;
 public final class PasswordEditFragment extends Fragment {
     private AddPasswordBinding binding;
     private Password password;
-    private final h.f_2 passwordViewModel = h.h_2.a(
-            h.k_2.NONE,
+    private final Lazy passwordViewModel = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
             new PasswordViewModelProvider(this, null, null, new FragmentScopeProvider(this), null)
     );
 
@@ -36,8 +47,8 @@ public final class PasswordEditFragment extends Fragment {
      * This view model goes through ActivityScopeProvider, the same provider PasswordsFragment
      * uses, so both screens reach one completed flag.
      */
-    private final h.f_2 updateViewModel = h.h_2.a(
-            h.k_2.NONE,
+    private final Lazy updateViewModel = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
             new UpdateViewModelProvider(this, null, null, new ActivityScopeProvider(this), null)
     );
 
@@ -48,18 +59,18 @@ public final class PasswordEditFragment extends Fragment {
     public static final EditFragmentFactory FACTORY = new EditFragmentFactory();
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         binding = AddPasswordBinding.inflate(layoutInflater, viewGroup, false);
         return getBinding().getRoot();
     }
 
     /**
-     * Valid only between t0 and w0. Outside that window the binding is null.
+     * Valid only between onCreateView and onDestroyView. Outside that window the binding is null.
      */
     private final AddPasswordBinding getBinding() {
         AddPasswordBinding current = this.binding;
         if (current == null) {
-            h.c0.c.h_2.c(current);
+            Intrinsics.checkNotNull(current);
         }
 
         return current;
@@ -80,13 +91,13 @@ public final class PasswordEditFragment extends Fragment {
         // When a save reports done, completed is set to true before the screen is left. The list
         // fragment observes that flag on the activity-scoped OnBoardingViewModel and reloads.
         // Reversing the order would leave before the list is told to reload.
-        this.getPasswordViewModel().getOperationDone().i(this.V(), new y<Boolean>() {
+        this.getPasswordViewModel().getOperationDone().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public final void a(Boolean savedPassword) {
-                h.c0.c.h_2.d(savedPassword, "it");
+            public final void onChanged(Boolean savedPassword) {
+                Intrinsics.checkNotNullExpressionValue(savedPassword, "it");
                 if (savedPassword.booleanValue()) {
-                    PasswordEditFragment.this.getUpdateViewModel().getCompleted().m(true);
-                    ComponentActivity activity = PasswordEditFragment.this.j();
+                    PasswordEditFragment.this.getUpdateViewModel().getCompleted().setValue(true);
+                    ComponentActivity activity = PasswordEditFragment.this.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
@@ -103,7 +114,7 @@ public final class PasswordEditFragment extends Fragment {
         // Each field yields null when its TextInputLayout has no EditText or the text is null. The
         // check below treats that the same as an empty field.
         TextInputLayout layout = this.getBinding().passwordEdt;
-        h.c0.c.h_2.d(layout, "binding.passwordEdt");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.passwordEdt");
         EditText editText = layout.getEditText();
         String password = null;
         if (editText != null) {
@@ -114,7 +125,7 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         layout = this.getBinding().urlEdt;
-        h.c0.c.h_2.d(layout, "binding.urlEdt");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.urlEdt");
         editText = layout.getEditText();
         String url = null;
         if (editText != null) {
@@ -125,7 +136,7 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         layout = this.getBinding().websiteNameEdt;
-        h.c0.c.h_2.d(layout, "binding.websiteNameEdt");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.websiteNameEdt");
         editText = layout.getEditText();
         String name = null;
         if (editText != null) {
@@ -136,7 +147,7 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         layout = this.getBinding().username;
-        h.c0.c.h_2.d(layout, "binding.username");
+        Intrinsics.checkNotNullExpressionValue(layout, "binding.username");
         editText = layout.getEditText();
         String userName = null;
         if (editText != null) {
@@ -159,7 +170,7 @@ public final class PasswordEditFragment extends Fragment {
         } else {
             // This object is built even when editing, but only the add branch uses it. Its first
             // argument is 0, and its timestamp is the current time in epoch milliseconds.
-            Password newPassword = new Password(0, name, userName, password, (new Date()).getTime(), url, (String) null, 65, (h.c0.c.f_2) null);
+            Password newPassword = new Password(0, name, userName, password, (new Date()).getTime(), url, (String) null);
             Password current = this.password;
             // Edit mode changes the Password read from the arguments in place, then hands that
             // same object to updatePassword. Only user name, name, password, timestamp and url are
@@ -191,7 +202,7 @@ public final class PasswordEditFragment extends Fragment {
 
                 PasswordViewModel viewModel = this.getPasswordViewModel();
                 Password edited = this.password;
-                h.c0.c.h_2.c(edited);
+                Intrinsics.checkNotNull(edited);
                 viewModel.updatePassword(edited);
             } else {
                 this.getPasswordViewModel().addPassword(newPassword);
@@ -209,36 +220,36 @@ public final class PasswordEditFragment extends Fragment {
         Password current = this.password;
         if (current != null) {
             TextInputLayout layout = this.getBinding().websiteNameEdt;
-            h.c0.c.h_2.d(layout, "binding.websiteNameEdt");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.websiteNameEdt");
             EditText editText = layout.getEditText();
             if (editText != null) {
                 editText.setText((CharSequence) current.getName());
             }
 
             layout = this.getBinding().urlEdt;
-            h.c0.c.h_2.d(layout, "binding.urlEdt");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.urlEdt");
             editText = layout.getEditText();
             if (editText != null) {
                 editText.setText((CharSequence) current.getUrl());
             }
 
             layout = this.getBinding().username;
-            h.c0.c.h_2.d(layout, "binding.username");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.username");
             editText = layout.getEditText();
             if (editText != null) {
                 editText.setText((CharSequence) current.getUserName());
             }
 
             layout = this.getBinding().passwordEdt;
-            h.c0.c.h_2.d(layout, "binding.passwordEdt");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.passwordEdt");
             EditText passwordText = layout.getEditText();
             if (passwordText != null) {
                 passwordText.setText((CharSequence) current.getPassword());
             }
 
             Button addButton = this.getBinding().addBtn;
-            h.c0.c.h_2.d(addButton, "binding.addBtn");
-            addButton.setText((CharSequence) this.R(pro.mynotes.R.string.update));
+            Intrinsics.checkNotNullExpressionValue(addButton, "binding.addBtn");
+            addButton.setText((CharSequence) this.getString(pro.mynotes.R.string.update));
         }
 
         this.getBinding().addBtn.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -247,11 +258,11 @@ public final class PasswordEditFragment extends Fragment {
                 PasswordEditFragment.this.savePassword();
             }
         }));
-        // When j() returns null, a tap on the back button does nothing.
+        // When getActivity() returns null, a tap on the back button does nothing.
         this.getBinding().backBtn.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ComponentActivity activity = PasswordEditFragment.this.j();
+                ComponentActivity activity = PasswordEditFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -261,10 +272,10 @@ public final class PasswordEditFragment extends Fragment {
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        h.c0.c.h_2.e(view, "view");
-        super.O0(view, savedInstanceState);
-        Bundle arguments = this.p();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = this.getArguments();
         // The key must match the one used in EditFragmentFactory.newInstance. If the arguments are
         // missing, the key is absent or a null was stored, password is null, which puts the screen
         // in add mode.
@@ -276,11 +287,11 @@ public final class PasswordEditFragment extends Fragment {
     }
 
     /**
-     * Clears the binding after super.w0(). After this, getBinding() takes its null branch.
+     * Clears the binding after super.onDestroyView(). After this, getBinding() takes its null branch.
      */
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = (AddPasswordBinding) null;
     }
 
@@ -296,12 +307,12 @@ public final class PasswordEditFragment extends Fragment {
             PasswordEditFragment fragment = new PasswordEditFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable("password_key", password);
-            fragment.x1(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
     }
 
-    static final class ActivityScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+    static final class ActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         ActivityScopeProvider(Fragment fragment) {
@@ -310,22 +321,22 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a f() {
-            k.a.b.a.a.a_2 companion = k.a.b.a.a.c;
-            androidx.fragment.app.e_2 activity = this.fragment.o1();
-            h.c0.c.h_2.d(activity, "requireActivity()");
-            return companion.a(activity, this.fragment.o1());
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
+            FragmentActivity activity = this.fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            return companion.from(activity, this.fragment.requireActivity());
         }
     }
 
-    static final class UpdateViewModelProvider extends i_2 implements h.c0.b.a {
+    static final class UpdateViewModelProvider extends Lambda implements Function0 {
         final Fragment fragment;
-        final k.a.c.k.a qualifier;
-        final h.c0.b.a parameters;
-        final h.c0.b.a ownerProducer;
-        final h.c0.b.a extrasProducer;
+        final Qualifier qualifier;
+        final Function0 parameters;
+        final Function0 ownerProducer;
+        final Function0 extrasProducer;
 
-        UpdateViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, h.c0.b.a parameters, h.c0.b.a ownerProducer, h.c0.b.a extrasProducer) {
+        UpdateViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -335,12 +346,12 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         @Override
-        public final g0 f() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, h.c0.c.l.a((Class) OnBoardingViewModel.class), this.extrasProducer);
+        public final ViewModel invoke() {
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
-    static final class FragmentScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+    static final class FragmentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         FragmentScopeProvider(Fragment fragment) {
@@ -349,10 +360,10 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a f() {
-            k.a.b.a.a.a_2 companion = k.a.b.a.a.c;
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
             Fragment owner = this.fragment;
-            return companion.a(owner, owner);
+            return companion.from(owner, owner);
         }
     }
 
@@ -360,14 +371,14 @@ public final class PasswordEditFragment extends Fragment {
      * Only ownerProducer and the PasswordViewModel class vary here. The field initializer passes
      * null for qualifier, parameters and extrasProducer.
      */
-    static final class PasswordViewModelProvider extends i_2 implements h.c0.b.a {
+    static final class PasswordViewModelProvider extends Lambda implements Function0 {
         final Fragment fragment;
-        final k.a.c.k.a qualifier;
-        final h.c0.b.a parameters;
-        final h.c0.b.a ownerProducer;
-        final h.c0.b.a extrasProducer;
+        final Qualifier qualifier;
+        final Function0 parameters;
+        final Function0 ownerProducer;
+        final Function0 extrasProducer;
 
-        PasswordViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, h.c0.b.a parameters, h.c0.b.a ownerProducer, h.c0.b.a extrasProducer) {
+        PasswordViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -377,8 +388,8 @@ public final class PasswordEditFragment extends Fragment {
         }
 
         @Override
-        public final g0 f() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, h.c0.c.l.a((Class) PasswordViewModel.class), this.extrasProducer);
+        public final ViewModel invoke() {
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
         }
     }
 }

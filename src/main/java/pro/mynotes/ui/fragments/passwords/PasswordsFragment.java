@@ -7,15 +7,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c0.b.l;
-import h.c0.c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.binding.FragmentPasswordBinding;
 import pro.mynotes.data.model.Password;
@@ -31,8 +44,8 @@ public final class PasswordsFragment extends Fragment {
      * PasswordEditFragment resolves its PasswordViewModel against its own instance, so the two
      * screens do not pass the same owner for it.
      */
-    private final h.f_2 passwordViewModel = h.h_2.a(
-            h.k_2.NONE,
+    private final Lazy passwordViewModel = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
             new PasswordViewModelProvider(this, null, null, new FragmentScopeProvider(this), null)
     );
 
@@ -40,25 +53,25 @@ public final class PasswordsFragment extends Fragment {
      * This view model goes through ActivityScopeProvider. The edit screen uses the same provider,
      * which is what lets both screens reach one completed flag.
      */
-    private final h.f_2 updateViewModel = h.h_2.a(
-            h.k_2.NONE,
+    private final Lazy updateViewModel = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE,
             new UpdateViewModelProvider(this, null, null, new ActivityScopeProvider(this), null)
     );
 
     @Override
-    public View t0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = FragmentPasswordBinding.inflate(layoutInflater, viewGroup, false);
         return this.getBinding().getRoot();
     }
 
     /**
-     * Valid only between t0 and w0. Outside that window the binding is null and the null branch is
+     * Valid only between onCreateView and onDestroyView. Outside that window the binding is null and the null branch is
      * taken.
      */
     private final FragmentPasswordBinding getBinding() {
         FragmentPasswordBinding current = this.binding;
         if (current == null) {
-            h.c0.c.h_2.c(current);
+            Intrinsics.checkNotNull(current);
         }
 
         return current;
@@ -76,15 +89,15 @@ public final class PasswordsFragment extends Fragment {
      * method to observe the viewmodels.
      */
     private final void observeViewModels() {
-        this.getPasswordViewModel().getPasswords().i(this.V(), new y<List<Password>>() {
+        this.getPasswordViewModel().getPasswords().observe(this.getViewLifecycleOwner(), new Observer<List<Password>>() {
             @Override
-            public final void a(List<Password> list) {
+            public final void onChanged(List<Password> list) {
                 PasswordAdapter passwordAdapter = PasswordsFragment.this.adapter;
                 if (passwordAdapter == null) {
-                    h.c0.c.h_2.p("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
-                h.c0.c.h_2.d(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 passwordAdapter.setPasswords(list);
             }
         });
@@ -92,13 +105,13 @@ public final class PasswordsFragment extends Fragment {
         // fragments resolve OnBoardingViewModel through ActivityScopeProvider, so this observer is
         // how the list learns about a save. Resetting the flag to false after reloading means a
         // later delivery of the same flag does not reload a second time.
-        this.getUpdateViewModel().getCompleted().i(this.V(), new y<Boolean>() {
+        this.getUpdateViewModel().getCompleted().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public final void a(Boolean isUpdate) {
-                h.c0.c.h_2.d(isUpdate, "isUpdate");
+            public final void onChanged(Boolean isUpdate) {
+                Intrinsics.checkNotNullExpressionValue(isUpdate, "isUpdate");
                 if (isUpdate.booleanValue()) {
                     PasswordsFragment.this.getPasswordViewModel().loadPasswords();
-                    PasswordsFragment.this.getUpdateViewModel().getCompleted().m(false);
+                    PasswordsFragment.this.getUpdateViewModel().getCompleted().setValue(false);
                 }
 
             }
@@ -111,19 +124,19 @@ public final class PasswordsFragment extends Fragment {
     private final void setupRecycler() {
         this.adapter = new PasswordAdapter();
         RecyclerView recyclerView = this.getBinding().passwordRv;
-        h.c0.c.h_2.d(recyclerView, "binding.passwordRv");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.passwordRv");
         PasswordAdapter passwordAdapter = this.adapter;
         if (passwordAdapter == null) {
-            h.c0.c.h_2.p("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        recyclerView.setAdapter((RecyclerView.f_2) passwordAdapter);
-        RecyclerView.f_2 recyclerAdapter = (RecyclerView.f_2) this.adapter;
+        recyclerView.setAdapter((RecyclerView.Adapter) passwordAdapter);
+        RecyclerView.Adapter recyclerAdapter = (RecyclerView.Adapter) this.adapter;
         if (recyclerAdapter == null) {
-            h.c0.c.h_2.p("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        recyclerAdapter.h();
+        recyclerAdapter.notifyDataSetChanged();
         // Passing null makes PasswordEditFragment take the addPassword branch when saving.
         this.getBinding().addFab.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -133,23 +146,23 @@ public final class PasswordsFragment extends Fragment {
         }));
         PasswordAdapter clickAdapter = this.adapter;
         if (clickAdapter == null) {
-            h.c0.c.h_2.p("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         // opens the edit screen for the clicked password
-        final class PasswordClickCallback extends i_2 implements l {
+        final class PasswordClickCallback extends Lambda implements Function1 {
             PasswordClickCallback() {
                 super(1);
             }
 
             @Override
-            public Object F(Object o) {
+            public Object invoke(Object o) {
                 onPasswordClick((Password) o);
-                return h.v.a;
+                return Unit.INSTANCE;
             }
 
             public final void onPasswordClick(Password it) {
-                h.c0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 PasswordsFragment.this.showEditFragment(it);
             }
         }
@@ -157,9 +170,9 @@ public final class PasswordsFragment extends Fragment {
     }
 
     @Override
-    public void O0(View view, Bundle bundle) {
-        h.c0.c.h_2.e(view, "view");
-        super.O0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // The order matters. setupRecycler must assign the adapter before observeViewModels,
         // otherwise the first list delivery finds adapter null. loadPasswords runs last, so its
         // result reaches an observer that is already registered.
@@ -170,27 +183,27 @@ public final class PasswordsFragment extends Fragment {
 
     /**
      * Opens the edit screen inside this fragment's fragmentContainer. A null password opens it in
-     * add mode, and a non-null one opens it in edit mode. If E(), its F() or the transaction is
+     * add mode, and a non-null one opens it in edit mode. If getParentFragment(), its getParentFragmentManager() or the transaction is
      * null, nothing opens and the click is ignored without notice. PasswordEditFragment's
-     * canonical class name is passed as the string to both p and g.
+     * canonical class name is passed as the string to both replace and addToBackStack.
      */
     private final void showEditFragment(Password password) {
         PasswordEditFragment fragment = PasswordEditFragment.FACTORY.newInstance(password);
-        Fragment pairedFragment = this.E();
-        m fragmentManager;
-        androidx.fragment.app.v fragmentTransaction;
+        Fragment pairedFragment = this.getParentFragment();
+        FragmentManager fragmentManager;
+        FragmentTransaction fragmentTransaction;
         if (pairedFragment != null) {
-            fragmentManager = pairedFragment.F();
+            fragmentManager = pairedFragment.getParentFragmentManager();
             if (fragmentManager != null) {
-                fragmentTransaction = fragmentManager.l();
+                fragmentTransaction = fragmentManager.beginTransaction();
                 if (fragmentTransaction != null) {
                     FrameLayout container = this.getBinding().fragmentContainer;
-                    h.c0.c.h_2.d(container, "binding.fragmentContainer");
-                    fragmentTransaction.p(container.getId(), (Fragment) fragment, PasswordEditFragment.class.getCanonicalName());
+                    Intrinsics.checkNotNullExpressionValue(container, "binding.fragmentContainer");
+                    fragmentTransaction.replace(container.getId(), (Fragment) fragment, PasswordEditFragment.class.getCanonicalName());
                     if (fragmentTransaction != null) {
-                        fragmentTransaction.g(PasswordEditFragment.class.getCanonicalName());
+                        fragmentTransaction.addToBackStack(PasswordEditFragment.class.getCanonicalName());
                         if (fragmentTransaction != null) {
-                            fragmentTransaction.h();
+                            fragmentTransaction.commit();
                         }
                     }
                 }
@@ -199,19 +212,19 @@ public final class PasswordsFragment extends Fragment {
     }
 
     /**
-     * Drops the binding after super.w0(). From here on, getBinding() lands in its null branch.
+     * Drops the binding after super.onDestroyView(). From here on, getBinding() lands in its null branch.
      */
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = (FragmentPasswordBinding) null;
     }
 
     /**
-     * Unlike FragmentScopeProvider, this passes this.fragment.o1(), checked under the label
+     * Unlike FragmentScopeProvider, this passes this.fragment.requireActivity(), checked under the label
      * requireActivity(), for both arguments.
      */
-    static final class ActivityScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+    static final class ActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         ActivityScopeProvider(Fragment fragment) {
@@ -220,22 +233,22 @@ public final class PasswordsFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a f() {
-            k.a.b.a.a.a_2 companion = k.a.b.a.a.c;
-            androidx.fragment.app.e_2 activity = this.fragment.o1();
-            h.c0.c.h_2.d(activity, "requireActivity()");
-            return companion.a(activity, this.fragment.o1());
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
+            FragmentActivity activity = this.fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            return companion.from(activity, this.fragment.requireActivity());
         }
     }
 
-    static final class UpdateViewModelProvider extends i_2 implements h.c0.b.a {
+    static final class UpdateViewModelProvider extends Lambda implements Function0 {
         final Fragment fragment;
-        final k.a.c.k.a qualifier;
-        final h.c0.b.a parameters;
-        final h.c0.b.a ownerProducer;
-        final h.c0.b.a extrasProducer;
+        final Qualifier qualifier;
+        final Function0 parameters;
+        final Function0 ownerProducer;
+        final Function0 extrasProducer;
 
-        UpdateViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, h.c0.b.a parameters, h.c0.b.a ownerProducer, h.c0.b.a extrasProducer) {
+        UpdateViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -245,8 +258,8 @@ public final class PasswordsFragment extends Fragment {
         }
 
         @Override
-        public final g0 f() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, h.c0.c.l.a((Class) OnBoardingViewModel.class), this.extrasProducer);
+        public final ViewModel invoke() {
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
@@ -254,7 +267,7 @@ public final class PasswordsFragment extends Fragment {
      * Uses the fragment as both arguments, so the view model is resolved against this fragment,
      * not the activity.
      */
-    static final class FragmentScopeProvider extends i_2<k.a.b.a.a> implements h.c0.b.a<k.a.b.a.a> {
+    static final class FragmentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         FragmentScopeProvider(Fragment fragment) {
@@ -263,10 +276,10 @@ public final class PasswordsFragment extends Fragment {
         }
 
         @Override
-        public final k.a.b.a.a f() {
-            k.a.b.a.a.a_2 companion = k.a.b.a.a.c;
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
             Fragment owner = this.fragment;
-            return companion.a(owner, owner);
+            return companion.from(owner, owner);
         }
     }
 
@@ -274,14 +287,14 @@ public final class PasswordsFragment extends Fragment {
      * The field initializer leaves qualifier, parameters and extrasProducer null. Only
      * ownerProducer and the PasswordViewModel class select the instance.
      */
-    static final class PasswordViewModelProvider extends i_2 implements h.c0.b.a {
+    static final class PasswordViewModelProvider extends Lambda implements Function0 {
         final Fragment fragment;
-        final k.a.c.k.a qualifier;
-        final h.c0.b.a parameters;
-        final h.c0.b.a ownerProducer;
-        final h.c0.b.a extrasProducer;
+        final Qualifier qualifier;
+        final Function0 parameters;
+        final Function0 ownerProducer;
+        final Function0 extrasProducer;
 
-        PasswordViewModelProvider(Fragment fragment, k.a.c.k.a qualifier, h.c0.b.a parameters, h.c0.b.a ownerProducer, h.c0.b.a extrasProducer) {
+        PasswordViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -291,8 +304,8 @@ public final class PasswordsFragment extends Fragment {
         }
 
         @Override
-        public final g0 f() {
-            return k.a.b.a.e.a.a.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, h.c0.c.l.a((Class) PasswordViewModel.class), this.extrasProducer);
+        public final ViewModel invoke() {
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
         }
     }
 }
