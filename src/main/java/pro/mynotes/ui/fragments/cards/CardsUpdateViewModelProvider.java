@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.ui.viewmodels.OnBoardingViewModel;
@@ -38,7 +39,7 @@ public final class CardsUpdateViewModelProvider extends Lambda implements Functi
         return FragmentSharedStateVMKt.getSSharedStateViewModel(
                 this.fragment,
                 this.qualifier,
-                this.extrasProducer,
+                this.extrasProducer != null ? this.extrasProducer : ScopeExtKt.emptyState(),
                 this.ownerProducer,
                 Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class),
                 this.parameters

@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
 import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.R;
@@ -87,7 +88,7 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
         }
     }
 
@@ -113,7 +114,7 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 

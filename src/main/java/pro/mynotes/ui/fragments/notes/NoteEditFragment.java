@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
 import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 import pro.mynotes.R;
@@ -80,7 +81,7 @@ public final class NoteEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
         }
     }
 
@@ -102,7 +103,7 @@ public final class NoteEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
+            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
