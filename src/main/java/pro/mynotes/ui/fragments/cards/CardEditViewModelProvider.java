@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
@@ -36,10 +36,10 @@ public final class CardEditViewModelProvider extends Lambda implements Function0
 
     @Override
     public final ViewModel invoke() {
-        return FragmentSharedStateVMKt.getSSharedStateViewModel(
-                this.fragment,
+        return ScopeExtKt.getViewModel(
+                ComponentCallbackExtKt.getDefaultScope(this.fragment),
                 this.qualifier,
-                this.extrasProducer != null ? this.extrasProducer : ScopeExtKt.emptyState(),
+                this.extrasProducer,
                 this.ownerProducer,
                 Reflection.getOrCreateKotlinClass(CardsViewModel.class),
                 this.parameters

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
-import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
@@ -88,7 +88,7 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(NotesViewModel.class), this.extrasProducer);
         }
     }
 
@@ -114,7 +114,7 @@ public final class MyNotesFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.storeOwnerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 

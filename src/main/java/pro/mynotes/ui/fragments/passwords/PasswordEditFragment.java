@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
 import java.util.Date;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
-import org.koin.androidx.viewmodel.ext.android.FragmentSharedStateVMKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.androidx.viewmodel.scope.ScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
@@ -348,7 +348,7 @@ public final class PasswordEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
@@ -390,7 +390,7 @@ public final class PasswordEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return FragmentSharedStateVMKt.getSSharedStateViewModel(this.fragment, this.qualifier, this.parameters != null ? this.parameters : ScopeExtKt.emptyState(), this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
         }
     }
 }
