@@ -3,11 +3,8 @@ package pro.mynotes
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
-import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import pro.mynotes.data.NoteDatabaseHelper
 import pro.mynotes.data.dao.DatabaseHolder
@@ -18,14 +15,6 @@ import java.util.Date
 
 /** J2: notes in the old store reach the Room list through the splash's migration work. */
 class MigrationTest : AppTest() {
-
-    /** androidx.startup keeps its AppInitializer (and so "WorkManager is initialised") across tests; start it afresh. */
-    @Before
-    fun startWorkManager() {
-        if (WorkManagerImpl.getInstance() != null) return
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        installProviders()
-    }
 
     private fun oldStore(vararg notes: Pair<String, String?>) {
         val db = NoteDatabaseHelper(app).writableDatabase
