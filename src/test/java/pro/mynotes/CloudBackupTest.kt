@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.startup.AppInitializer
 import androidx.work.WorkInfo.State.CANCELLED
 import androidx.work.WorkInfo.State.ENQUEUED
 import androidx.work.WorkInfo.State.FAILED
@@ -67,8 +66,6 @@ class CloudBackupTest : AppTest() {
     @After
     fun stopStub() {
         stub.stop()
-        // AppInitializer keeps what it ran, so the next test's start-up provider would skip WorkManager.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T : View> ActivityController<MainActivity>.view(id: Int): T = get().findViewById(id)
