@@ -61,11 +61,14 @@ abstract class AppTest {
 
     protected fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
 
-    /** Runs the main looper until the condition holds; Room and WorkManager work on their own threads. */
+    /**
+     * Runs the main looper until the condition holds; Room and WorkManager work on their own threads,
+     * so the looper's clock moves on with the real one.
+     */
     protected fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            idle()
+            idle(10)
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)

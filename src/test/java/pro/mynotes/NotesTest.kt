@@ -91,7 +91,6 @@ class NotesTest : AppTest() {
         val delete = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE)
         assertEquals(app.getString(R.string.delete), delete.text)
         delete.performClick()
-        idle(100) // the view model waits 50 ms before it reloads
         await("deleted") { shown() == listOf("keep") }
         assertEquals(listOf("keep"), stored().map { it.note })
     }
