@@ -47,6 +47,8 @@ class App : Application() {
         }
     }
 
+    // DatabaseHolder is Java: its static field Companion shares the name of its nested class, so
+    // Kotlin reaches the field through a reference.
     private fun database() = DatabaseHolder::Companion.get().getInstance(this).database
 
     companion object {

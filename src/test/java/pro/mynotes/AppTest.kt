@@ -1,6 +1,9 @@
 package pro.mynotes
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.startup.AppInitializer
@@ -73,6 +76,18 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * A finger on the view as a user's: down, held for holdMs, up (which presses, then clicks), and
+     * past the double-tap timeout, after which a single tap is confirmed.
+     */
+    protected fun touch(view: View, holdMs: Long = 0) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        idle(holdMs)
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle(400)
     }
 
     /** The screen the navigation graph shows. */

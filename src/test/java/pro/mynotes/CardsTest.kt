@@ -2,8 +2,6 @@ package pro.mynotes
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -78,9 +76,7 @@ class CardsTest : AppTest() {
         await("rows") { rows().size == 2 }
         assertEquals(listOf("Amex", "3782 8224 6310 005 ", "BO", "02/29", 0xFF2196F3.toInt()), shown()[1])
         val id = stored()[0].id
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) rows()[0].dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5f, 5f, 0))
-        idle(400) // a single tap is confirmed after the double-tap timeout
+        touch(rows()[0])
         assertEquals(listOf("Visa", "4111222233334444", "01/30", "ANN", "123"), fields.map { field(it).text.toString() })
         save("Visa Gold", "4111222233334444", "03/31", "ANN", "")
         await("updated") { editor == null && shown()[0][0] == "Visa Gold" }

@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -77,14 +75,6 @@ class CloudBackupTest : AppTest() {
     /** Home, the settings tab, then cloud backup. */
     private fun openCloud() = launchHome().apply { click(R.id.settings_img); click(R.id.cloud_backup) }
 
-    /** A user's tap: down presses the view, up clicks it. */
-    private fun tap(v: View) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        idle()
-    }
-
     private fun work(tag: String) = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().map { it.state }
 
     private fun notification(id: Int) = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -124,20 +114,20 @@ class CloudBackupTest : AppTest() {
     fun chipsScheduleAndCancelPeriodicBackups() {
         prefs.saveDropboxAccessToken(TOKEN)
         val c = openCloud()
-        tap(c.view(R.id.dailyChip))
+        touch(c.view(R.id.dailyChip))
         await("daily") { work("DP_DAILY") == listOf(ENQUEUED) }
-        tap(c.view(R.id.weeklyChip))
+        touch(c.view(R.id.weeklyChip))
         await("weekly") { work("DP_WEEKLY") == listOf(ENQUEUED) && work("DP_DAILY") == listOf(CANCELLED) }
-        tap(c.view(R.id.chipMonthly))
+        touch(c.view(R.id.chipMonthly))
         await("monthly") { work("DP_MONTHLY") == listOf(ENQUEUED) && work("DP_WEEKLY") == listOf(CANCELLED) }
-        tap(c.view(R.id.chipMonthly))
+        touch(c.view(R.id.chipMonthly))
         await("unchecked") { work("DP_MONTHLY") == listOf(CANCELLED) }
     }
 
     @Test
     fun signedOutNothingIsScheduledOrSent() {
         val c = openCloud()
-        tap(c.view(R.id.dailyChip))
+        touch(c.view(R.id.dailyChip))
         assertEquals("Please login to schedule back up", ShadowToast.getTextOfLatestToast())
         c.click(R.id.backup_btn)
         c.click(R.id.restore_btn)

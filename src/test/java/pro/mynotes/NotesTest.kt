@@ -1,7 +1,5 @@
 package pro.mynotes
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,14 +27,6 @@ class NotesTest : AppTest() {
     private fun editing() = home.get().findViewById<View>(R.id.note_edt) != null
     private fun seed(vararg notes: Pair<String, Long>) =
         runBlocking { for ((n, day) in notes) dao.insert(NoteEntity(0, n, day * 86_400_000)) }
-
-    private fun touch(row: View, hold: Long = 0) {
-        val t = SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        idle(hold)
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + hold, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        idle(400)
-    }
 
     private fun save(text: String) {
         v<EditText>(R.id.note_edt).setText(text)

@@ -1,7 +1,5 @@
 package pro.mynotes
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -61,9 +59,7 @@ class PasswordsTest : AppTest() {
     fun tapEditsTheEntryKeepingItsId() {
         await("rows") { rows().size == 2 }
         val id = stored()[1].id
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5f, 5f, 0))
-        idle(400) // a single tap is confirmed after the double-tap timeout
+        touch(list.getChildAt(1))
         assertEquals(listOf("Bank", "ann", "pw1", "bank.com"), fields.map { field(it).text.toString() })
         assertEquals(app.getString(R.string.update), editor!!.findViewById<TextView>(R.id.add_btn).text)
         save("Bank", "anna", "pw9", "bank.com")
