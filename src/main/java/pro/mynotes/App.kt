@@ -1,6 +1,7 @@
 package pro.mynotes
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -29,6 +30,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         localeManager = LocaleManager(this)
+        // The saved night mode, as SettingsFragment applies it; AppCompat starts each process unset.
+        AppCompatDelegate.setDefaultNightMode(if (PreferencesManager(this).isDarkModeEnabled)
+            AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         startKoin {
             androidContext(this@App)
             modules(module {

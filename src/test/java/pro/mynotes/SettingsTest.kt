@@ -3,6 +3,7 @@ package pro.mynotes
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -42,6 +43,17 @@ class SettingsTest : AppTest() {
         assertTrue(v.findViewById<SwitchCompat>(R.id.dark_mode_switch).isChecked)
         v.findViewById<SwitchCompat>(R.id.dark_mode_switch).performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun savedDarkModeAppliesWhenTheAppStartsAgain() {
+        prefs.setDarkModeEnabled(true)
+        endProcess() // a new process: App starts again, then its start-up provider
+        app.onCreate()
+        installProviders()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val uiMode = launchHome().get().resources.configuration.uiMode
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 
     @Test
