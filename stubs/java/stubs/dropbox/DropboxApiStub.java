@@ -4,7 +4,7 @@
  * four endpoints the app calls: users/get_current_account, files/get_metadata, files/upload and
  * files/download. Uploaded files are kept in memory (bytes, rev, size, server_modified) and every
  * answer is built from them. There is one account, reached with one bearer token. The account's
- * profile photo is served by the stand-in itself at /photo.png.
+ * profile photo is served by the stand-in itself at /photo.png. A test can make downloads fail.
  * DropboxRouting sends the SDK's requests here.
  */
 package stubs.dropbox;
@@ -63,6 +63,7 @@ public final class DropboxApiStub {
     /** Keyed by lower-cased path: paths are case-insensitive. */
     private final Map<String, StoredFile> files = new HashMap<>();
     private long counter;
+    private boolean downloadsFail;
     private HttpServer server;
 
     public synchronized DropboxApiStub start() throws IOException {
@@ -88,6 +89,11 @@ public final class DropboxApiStub {
     public synchronized byte[] uploaded(String path) {
         StoredFile f = files.get(path.toLowerCase(Locale.ROOT));
         return f == null ? null : f.bytes.clone();
+    }
+
+    /** From now on every download answers 500, as a server in trouble would. */
+    public synchronized void failDownloads() {
+        downloadsFail = true;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -157,6 +163,10 @@ public final class DropboxApiStub {
         String rev = arg.get("rev");
         if (f == null || (rev != null && !rev.equals(f.rev))) {
             sendNotFound(ex);
+            return;
+        }
+        if (downloadsFail) {
+            send(ex, 500, new byte[0]);
             return;
         }
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");

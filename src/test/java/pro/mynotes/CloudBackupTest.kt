@@ -14,6 +14,7 @@ import androidx.work.WorkInfo.State.CANCELLED
 import androidx.work.WorkInfo.State.ENQUEUED
 import androidx.work.WorkInfo.State.FAILED
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.dropbox.core.android.AuthActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,7 @@ import stubs.dropbox.DropboxApiStub
 import stubs.dropbox.DropboxApiStub.TOKEN
 import stubs.dropbox.DropboxRouting
 import stubs.dropbox.SignInBrowserStub
+import java.util.concurrent.TimeUnit
 
 /** J12-J14: the Dropbox screen, backup and restore, against the stand-in of Dropbox's API server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the profile photo to check its pixels
@@ -84,16 +86,21 @@ class CloudBackupTest : AppTest() {
         get<NoteRepository>(NoteRepository::class.java).insertNote(NoteEntity(note = text, timeInMills = 1))
     }
 
+    /** Login, the SDK's sign-in screen, the browser's redirect with this token, and back to the app. */
+    private fun ActivityController<MainActivity>.signIn(token: String) {
+        click(R.id.login_btn)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        auth.newIntent(SignInBrowserStub.redirectFor(shadowOf(app).nextStartedActivity, token, DropboxApiStub.UID))
+        pause().stop().restart().start().resume()
+    }
+
     @Test
     fun signInShowsTheAccountAndBackLeaves() {
         val c = openCloud()
         assertEquals(app.getString(R.string.cloud_backup), c.text(R.id.note_title_tv))
         assertFalse(c.view<View>(R.id.last_backup_time).isShown)
-        c.click(R.id.login_btn)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        idle()
-        auth.newIntent(SignInBrowserStub.redirectFor(shadowOf(app).nextStartedActivity))
-        c.pause().stop().restart().start().resume()
+        c.signIn(TOKEN)
         await("account") { c.text(R.id.display_name) == DropboxApiStub.DISPLAY_NAME }
         assertEquals(DropboxApiStub.EMAIL, c.text(R.id.email))
         assertEquals(TOKEN, prefs.getDropboxAccessToken())
@@ -111,11 +118,23 @@ class CloudBackupTest : AppTest() {
     }
 
     @Test
+    fun signInWhoseAccountIsRefusedSaysSoAndHidesTheProgress() {
+        val c = openCloud()
+        c.signIn("revoked-token")
+        await("refused") { ShadowToast.getTextOfLatestToast() == "Could not load your DropBox account" }
+        assertFalse(c.view<View>(R.id.progress_bar).isShown)
+        assertFalse(c.view<View>(R.id.display_name_ll).isShown)
+    }
+
+    @Test
     fun chipsScheduleAndCancelPeriodicBackups() {
         prefs.saveDropboxAccessToken(TOKEN)
         val c = openCloud()
         touch(c.view(R.id.dailyChip))
         await("daily") { work("DP_DAILY") == listOf(ENQUEUED) }
+        val daily = WorkManager.getInstance(app).getWorkInfosByTag("DP_DAILY").get()[0].id.toString()
+        val interval = runBlocking(Dispatchers.IO) { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(daily).intervalDuration }
+        assertEquals(TimeUnit.DAYS.toMillis(1), interval)
         touch(c.view(R.id.weeklyChip))
         await("weekly") { work("DP_WEEKLY") == listOf(ENQUEUED) && work("DP_DAILY") == listOf(CANCELLED) }
         touch(c.view(R.id.chipMonthly))
@@ -175,6 +194,21 @@ class CloudBackupTest : AppTest() {
         DatabaseHolder.setInstance(null)
         val notes = runBlocking(Dispatchers.IO) { DatabaseHolder::Companion.get().getInstance(app).database.noteDao().getAll() }
         assertEquals(listOf("first"), notes.map { it.note })
+    }
+
+    @Test
+    fun restoreWhoseDownloadFailsLeavesTheDatabase() {
+        prefs.saveDropboxAccessToken(TOKEN)
+        val c = openCloud()
+        addNote("first")
+        c.click(R.id.backup_btn)
+        await("backup") { prefs.getLastBackupTime() != null }
+        addNote("second")
+        val before = db.readBytes()
+        stub.failDownloads()
+        c.click(R.id.restore_btn)
+        await("failed") { work("DropBox_Restore_TAG") == listOf(FAILED) }
+        assertArrayEquals(before, db.readBytes())
     }
 
     @Test

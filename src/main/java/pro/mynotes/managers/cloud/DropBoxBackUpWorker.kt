@@ -50,14 +50,14 @@ class DropBoxBackUpWorker(
 
         // The restore worker writes back to this same path.
         val databasePath = appContext.getDatabasePath("my_notes").path
-        val inputStream = FileInputStream(File(databasePath))
-
-        // The restore worker reads from this same remote path.
-        client.files()
-            .uploadBuilder("/my_notes.db")
-            .withMode(WriteMode.OVERWRITE)
-            .uploadAndFinish(inputStream)
-        inputStream.close()
+        // Closed whether the upload succeeds or throws.
+        FileInputStream(File(databasePath)).use { inputStream ->
+            // The restore worker reads from this same remote path.
+            client.files()
+                .uploadBuilder("/my_notes.db")
+                .withMode(WriteMode.OVERWRITE)
+                .uploadAndFinish(inputStream)
+        }
 
         finishNotification()
     }
@@ -108,7 +108,7 @@ class DropBoxBackUpWorker(
     private fun finishNotification() {
         notificationBuilder?.setContentTitle("Uploaded")
             ?.setContentText("Your data has been uploaded to your DropBox.")
-            ?.setOngoing(true)
+            ?.setOngoing(false)
         notificationManager?.notify(20, notificationBuilder?.build())
     }
 

@@ -85,7 +85,7 @@ class DropBoxRestoreWorker(
         notificationBuilder?.apply {
             setContentTitle(title)
             setContentText(message)
-            setOngoing(true)
+            setOngoing(false)
         }
         notificationManager?.notify(30, notificationBuilder?.build())
     }
@@ -106,17 +106,18 @@ class DropBoxRestoreWorker(
         // cast throws and the old database stays.
         val fileMetadata = client.files().getMetadata("/my_notes.db") as FileMetadata
 
+        // Downloaded beside the old database first, so a failed download leaves the old one as it
+        // was; the stream is closed either way.
+        val downloadFile = File("$databasePath.download")
+        FileOutputStream(downloadFile).use { outputStream ->
+            client.files().download(fileMetadata.pathLower, fileMetadata.rev).download(outputStream)
+        }
+
         // Deletes old database
         val file = File(databasePath)
-        // From here the old database is gone; the file is recreated empty and filled by the
-        // download.
+        // Only once the download is complete does it take the old database's place.
         file.delete()
-        file.createNewFile()
-
-        val outputStream = FileOutputStream(file)
-        client.files().download(fileMetadata.pathLower, fileMetadata.rev).download(outputStream)
-        // Closed only after the download returns; the file then holds the restored database.
-        outputStream.close()
+        downloadFile.renameTo(file)
 
         updateNotification("Restored", "Your data has been successfully restored to your phone")
     }

@@ -20,6 +20,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import coil.load
 import coil.transform.CircleCropTransformation
+import com.dropbox.core.DbxException
 import com.dropbox.core.android.Auth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,16 +109,22 @@ class DropBoxFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
 
 
     private fun fetchUserDetailsAsync(accessToken: String) {
-        lifecycleScope.launch {
+        // Runs with the view and stops when it is destroyed; a new view shows the saved profile.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             getBinding.progressBar.isVisible = true
-            withContext(Dispatchers.IO) {
-                val client = CloudClientFactory.INSTANCE.createClient(accessToken)
-                val userDetails = client.users().currentAccount
-                val displayName = userDetails.name.displayName
-                val email = userDetails.email
-                val photoUrl = userDetails.profilePhotoUrl
-                dropBoxManager.saveDropboxProfile(displayName, email, photoUrl)
+            try {
+                withContext(Dispatchers.IO) {
+                    val client = CloudClientFactory.INSTANCE.createClient(accessToken)
+                    val userDetails = client.users().currentAccount
+                    val displayName = userDetails.name.displayName
+                    val email = userDetails.email
+                    val photoUrl = userDetails.profilePhotoUrl
+                    dropBoxManager.saveDropboxProfile(displayName, email, photoUrl)
 
+                }
+            } catch (e: DbxException) {
+                // No network, or the token was refused: nothing is saved and the progress bar goes.
+                Toast.makeText(requireContext(), "Could not load your DropBox account", Toast.LENGTH_SHORT).show()
             }
             // Re-reads the stored values after the profile is saved, so the new profile shows and
             // accessToken is set.
@@ -209,7 +216,7 @@ class DropBoxFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
                 if (accessToken != null) {
                     when (buttonView.isChecked) {
                         true -> {
-                            scheduleBackUp(2L, TimeUnit.HOURS, "DP_DAILY")
+                            scheduleBackUp(1L, TimeUnit.DAYS, "DP_DAILY")
                         }
                         else -> {
                             val workManger = WorkManager.getInstance(requireContext())
