@@ -45,6 +45,8 @@ class NotesTest : AppTest() {
         v<EditText>(R.id.search_notes_edt).setText("MILK")
         assertEquals(View.VISIBLE, v<View>(R.id.search_notes_edt).visibility)
         await("filtered") { shown() == listOf("milk the cow", "Buy Milk") }
+        v<EditText>(R.id.search_notes_edt).setText("")
+        await("all again") { shown().size == 3 }
     }
 
     @Test

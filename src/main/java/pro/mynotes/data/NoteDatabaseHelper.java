@@ -45,6 +45,7 @@ public final class NoteDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         // An empty table skips the loop and returns an empty list.
+        cursor.close();
         db.close();
         return noteList;
     }

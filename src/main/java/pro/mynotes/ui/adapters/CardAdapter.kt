@@ -66,8 +66,10 @@ class CardAdapter : RecyclerView.Adapter<CardAdapter.CardViewHolder>(), Filterab
             // Lowercased with the default locale, the same locale used for each row, so the match
             // ignores case.
             val sequence = constraint.toString().lowercase(Locale.getDefault())
+            // Kept local: this runs on the filter's thread, and only publishResults, on the main
+            // thread, changes the shown list.
             // An empty query reuses the allCards list object itself rather than a copy.
-            filteredCards = if (sequence.isEmpty()) {
+            val matches = if (sequence.isEmpty()) {
                 allCards
             } else {
                 val resultList = ArrayList<CardEntity>()
@@ -82,7 +84,7 @@ class CardAdapter : RecyclerView.Adapter<CardAdapter.CardViewHolder>(), Filterab
             }
 
             val filteredResults = FilterResults()
-            filteredResults.values = filteredCards
+            filteredResults.values = matches
             return filteredResults
         }
 

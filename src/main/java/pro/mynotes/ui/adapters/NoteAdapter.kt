@@ -63,8 +63,10 @@ class NoteAdapter : RecyclerView.Adapter<NoteAdapter.NoteViewHolder>(), Filterab
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Lowercased with the default locale to match the per-row lowercasing.
             val sequence = constraint.toString().lowercase(Locale.getDefault())
+            // Kept local: this runs on the filter's thread, and only publishResults, on the main
+            // thread, changes the shown list.
             // An empty query reuses the allNotes list object itself.
-            filteredNotes = if (sequence.isEmpty()) {
+            val matches = if (sequence.isEmpty()) {
                 allNotes
             } else {
                 val resultList = ArrayList<NoteEntity>()
@@ -79,7 +81,7 @@ class NoteAdapter : RecyclerView.Adapter<NoteAdapter.NoteViewHolder>(), Filterab
             }
 
             val filteredResults = FilterResults()
-            filteredResults.values = filteredNotes
+            filteredResults.values = matches
             return filteredResults
         }
 

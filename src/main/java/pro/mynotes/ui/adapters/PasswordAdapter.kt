@@ -94,8 +94,10 @@ class PasswordAdapter : RecyclerView.Adapter<PasswordAdapter.PasswordViewHolder>
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Lowercased with the default locale to match the per-row lowercasing.
             val sequence = constraint.toString().lowercase(Locale.getDefault())
+            // Kept local: this runs on the filter's thread, and only publishResults, on the main
+            // thread, changes the shown list.
             // An empty query reuses the allPasswords list object itself.
-            filteredPasswords = if (sequence.isEmpty()) {
+            val matches = if (sequence.isEmpty()) {
                 allPasswords
             } else {
                 val resultList = ArrayList<Password>()
@@ -110,7 +112,7 @@ class PasswordAdapter : RecyclerView.Adapter<PasswordAdapter.PasswordViewHolder>
             }
 
             val filteredResults = FilterResults()
-            filteredResults.values = filteredPasswords
+            filteredResults.values = matches
             return filteredResults
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import pro.mynotes.R
@@ -18,7 +19,6 @@ import pro.mynotes.ui.fragments.cards.CardsFragment
 import pro.mynotes.ui.fragments.notes.MyNotesFragment
 import pro.mynotes.ui.fragments.passwords.PasswordsFragment
 import pro.mynotes.util.AppActionsKt
-import java.util.concurrent.Executors
 
 /**
  * Hosts the notes, passwords, cards and settings tabs in fragmentContainer, and asks for the
@@ -68,11 +68,11 @@ class HomeFragment : Fragment() {
 
 
     /**
-     * Callbacks run on a new single-thread executor rather than the main thread, so UI work inside
-     * them is posted with runOnUiThread.
+     * Callbacks run on the main thread's executor, so no thread is left behind; runOnUiThread then
+     * runs UI work at once.
      */
     private fun authenticateUser() {
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = ContextCompat.getMainExecutor(requireContext())
         val biometricPrompt = BiometricPrompt(this, executor,
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {

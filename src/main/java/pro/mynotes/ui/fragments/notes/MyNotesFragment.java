@@ -231,10 +231,8 @@ public final class MyNotesFragment extends Fragment {
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text reaches the adapter's filter.
-                if (String.valueOf(editable).length() > 0) {
-                    adapter.getFilter().filter(String.valueOf(editable));
-                }
+                // Empty text too, which brings back every note.
+                adapter.getFilter().filter(String.valueOf(editable));
             }
 
             @Override
