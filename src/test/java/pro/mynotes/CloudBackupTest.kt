@@ -180,14 +180,20 @@ class CloudBackupTest : AppTest() {
         assertNull(stub.uploaded("/my_notes.db"))
     }
 
+    /** Signed in, "first" backed up from the cloud screen, then "second" added after the backup. */
+    private fun backedUpThenChanged() = run {
+        prefs.saveDropboxAccessToken(TOKEN)
+        openCloud().also { c ->
+            addNote("first")
+            c.click(R.id.backup_btn)
+            await("backup") { prefs.getLastBackupTime() != null }
+            addNote("second")
+        }
+    }
+
     @Test
     fun restorePutsTheBackupBack() {
-        prefs.saveDropboxAccessToken(TOKEN)
-        val c = openCloud()
-        addNote("first")
-        c.click(R.id.backup_btn)
-        await("backup") { prefs.getLastBackupTime() != null }
-        addNote("second")
+        val c = backedUpThenChanged()
         c.click(R.id.restore_btn)
         await("restore") { notification(30) == "Restored" }
         DatabaseHolder.getInstance()!!.database.close()
@@ -198,12 +204,7 @@ class CloudBackupTest : AppTest() {
 
     @Test
     fun restoreWhoseDownloadFailsLeavesTheDatabase() {
-        prefs.saveDropboxAccessToken(TOKEN)
-        val c = openCloud()
-        addNote("first")
-        c.click(R.id.backup_btn)
-        await("backup") { prefs.getLastBackupTime() != null }
-        addNote("second")
+        val c = backedUpThenChanged()
         val before = db.readBytes()
         stub.failDownloads()
         c.click(R.id.restore_btn)
