@@ -30,7 +30,7 @@ class AppLockTest : AppTest() {
         assertEquals(DEVICE_CREDENTIAL, prompt.allowedAuthenticators)
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        await("unlocked") { controller.get().getLocaleChanged() }
+        await("unlocked") { controller.get().isUnlocked() }
         assertFalse(controller.get().isFinishing)
         assertTrue(screen(controller) is HomeFragment)
     }
@@ -49,7 +49,7 @@ class AppLockTest : AppTest() {
         Thread.sleep(300) // the answer reaches the app on its own callback thread
         idle()
         assertFalse(canceled.get().isFinishing)
-        assertFalse(canceled.get().getLocaleChanged())
+        assertFalse(canceled.get().isUnlocked())
         canceled.pause().stop().destroy()
 
         val dismissed = launchLocked()

@@ -11,14 +11,14 @@ import pro.mynotes.R;
 import pro.mynotes.managers.LocaleManager;
 
 public final class MainActivity extends androidx.appcompat.app.AppCompatActivity {
-    private boolean localeChanged;
+    private boolean unlocked;
 
-    public final boolean getLocaleChanged() {
-        return this.localeChanged;
+    public final boolean isUnlocked() {
+        return this.unlocked;
     }
 
-    public final void setLocaleChanged(boolean localeChanged) {
-        this.localeChanged = localeChanged;
+    public final void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
     }
 
     /**

@@ -14,8 +14,7 @@ public final class DateUtils {
     /**
      * Throws ParseException when the text does not start with text in this pattern.
      */
-    public static final Date parseDate(String $this$toDate) throws ParseException {
-        Date date = new SimpleDateFormat(pattern).parse($this$toDate);
-        return date;
+    public static final Date parseDate(String text) throws ParseException {
+        return new SimpleDateFormat(pattern).parse(text);
     }
 }

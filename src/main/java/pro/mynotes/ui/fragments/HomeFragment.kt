@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    (activity as MainActivity).setLocaleChanged(true)
+                    (activity as MainActivity).setUnlocked(true)
                 }
             })
 
@@ -115,9 +115,9 @@ class HomeFragment : Fragment() {
 
         val lock = lockManager.isAppLockEnabled()
         if (lock) {
-            // The prompt shows only when app lock is on and getLocaleChanged() is false. A success
+            // The prompt shows only when app lock is on and isUnlocked() is false. A success
             // sets that flag to true, so the prompt is skipped while it stays true.
-            if (!(activity as MainActivity).getLocaleChanged())
+            if (!(activity as MainActivity).isUnlocked())
                 biometricPrompt.authenticate(promptInfo.build())
         }
     }

@@ -77,7 +77,7 @@ public final class SettingsFragment extends Fragment {
     /**
      * Shows the language dialog.
      */
-    private void showThemeDialog() {
+    private void showLanguageDialog() {
         LanguageFragment languageFragment = new LanguageFragment();
         // The child manager ties the dialog to this fragment's lifecycle.
         languageFragment.show(getChildFragmentManager());
@@ -103,7 +103,7 @@ public final class SettingsFragment extends Fragment {
         getBinding().darkModeSwitch.setChecked(getPreferences().isDarkModeEnabled());
         getBinding().contactUs.setOnClickListener(v -> AppActionsKt.sendWhatsAppMessage(requireContext()));
         getBinding().rateUs.setOnClickListener(v -> AppActionsKt.rateUs(requireContext()));
-        getBinding().language.setOnClickListener(v -> showThemeDialog());
+        getBinding().language.setOnClickListener(v -> showLanguageDialog());
         getBinding().cloudBackup.setOnClickListener(v -> showCloudFragment());
         // Each toggle is persisted immediately.
         getBinding().lockSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> getPreferences().setAppLockEnabled(isChecked));

@@ -28,12 +28,12 @@ class SplashFragment : Fragment() {
 
     private lateinit var dbHelper: NoteDatabaseHelper
     private var binding: FragmentSplashBinding? = null
-    private val lockManager: PreferencesManager by inject()
+    private val preferences: PreferencesManager by inject()
 
     private fun requireBinding() = binding!!
 
     /**
-     * Watches the named unique work. migrationLl is visible while any entry is RUNNING, and any
+     * Watches the named unique work. migrationLayout is visible while any entry is RUNNING, and any
      * SUCCEEDED entry triggers navigation. A null or empty list changes nothing.
      */
     private fun observeMigrationWork() {
@@ -98,8 +98,8 @@ class SplashFragment : Fragment() {
             // With no notes there is nothing to migrate, so the data is marked migrated and
             // routing happens at once.
             if (notesCount < 1) {
-                lockManager.setDataMigrated(true)
-                if (lockManager.isOnboardingDone()) navigateToHomeFragment()
+                preferences.setDataMigrated(true)
+                if (preferences.isOnboardingDone()) navigateToHomeFragment()
                 else navigateToOnboardingFragment()
             } else {
                 // Otherwise navigation waits until the migration worker reports SUCCEEDED.
@@ -114,12 +114,12 @@ class SplashFragment : Fragment() {
 
         lifecycleScope.launchWhenResumed {
             // Only the already-migrated path holds the splash for 2000 ms before routing.
-            if (!lockManager.isDataMigrated()) {
+            if (!preferences.isDataMigrated()) {
                 runMigrationCheck()
             } else {
                 // Check onboarding done or not
                 delay(2000)
-                if (!lockManager.isOnboardingDone()) navigateToOnboardingFragment()
+                if (!preferences.isOnboardingDone()) navigateToOnboardingFragment()
                 else navigateToHomeFragment()
             }
         }

@@ -46,7 +46,7 @@ public final class CardEditFragment extends Fragment {
      */
     private String cardColor = "";
     private final Lazy cardViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardEditViewModelProvider(this, null, null, new CardEditFragmentScopeProvider(this), null));
-    private final Lazy updateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardEditUpdateViewModelProvider(this, null, null, new CardEditActivityScopeProvider(this), null));
+    private final Lazy updateViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardEditUpdateViewModelProvider(this, null, null, new CardEditActivityScopeProvider(this), null));
 
     /**
      * Name, number and expiry must all be non-empty, otherwise nothing is saved and no message is
@@ -131,8 +131,8 @@ public final class CardEditFragment extends Fragment {
         return addCardBinding;
     }
 
-    private final OnBoardingViewModel getUpdateViewModel$delegate() {
-        return (OnBoardingViewModel) this.updateViewModel$delegate.getValue();
+    private final OnBoardingViewModel getUpdateViewModel() {
+        return (OnBoardingViewModel) this.updateViewModel.getValue();
     }
 
     private final CardsViewModel getCardViewModel() {
@@ -234,7 +234,7 @@ public final class CardEditFragment extends Fragment {
         dialog.setPreferenceName("MyColorPickerDialog");
         dialog.setPositiveButton(getString(R.string.confirm), new ColorEnvelopeListener() {
             @Override
-            public final void onColorSelected(ColorEnvelope envelope, boolean z) {
+            public final void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                 MaterialButton materialButton = CardEditFragment.getBindingOf(CardEditFragment.this).selectColorBtn;
                 Intrinsics.checkNotNullExpressionValue(envelope, "envelope");
                 materialButton.setBackgroundColor(envelope.getColor());
@@ -303,8 +303,8 @@ public final class CardEditFragment extends Fragment {
     /**
      * Static bridges that let the listener classes reach this fragment's private members.
      */
-    public static final void saveCardOf(CardEditFragment saveCardOf) {
-        saveCardOf.saveCard();
+    public static final void saveCardOf(CardEditFragment fragment) {
+        fragment.saveCard();
     }
 
     public static final AddCardBinding getBindingOf(CardEditFragment fragment) {
@@ -312,11 +312,11 @@ public final class CardEditFragment extends Fragment {
     }
 
     public static final OnBoardingViewModel getUpdateViewModelOf(CardEditFragment fragment) {
-        return fragment.getUpdateViewModel$delegate();
+        return fragment.getUpdateViewModel();
     }
 
-    public static final void setColorOf(CardEditFragment setColor, String str) {
-        setColor.cardColor = str;
+    public static final void setColorOf(CardEditFragment fragment, String color) {
+        fragment.cardColor = color;
     }
 
     public static final void showColorPickerOf(CardEditFragment fragment) {

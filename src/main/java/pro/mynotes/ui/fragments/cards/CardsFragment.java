@@ -45,10 +45,10 @@ public final class CardsFragment extends Fragment {
      * Resolved through the activity-scope provider, so this fragment and CardEditFragment share
      * one OnBoardingViewModel; its completed flag is how the editor reports a save.
      */
-    private final Lazy updateViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardsUpdateViewModelProvider(this, null, null, new CardsActivityScopeProvider(this), null));
+    private final Lazy updateViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new CardsUpdateViewModelProvider(this, null, null, new CardsActivityScopeProvider(this), null));
 
-    private final OnBoardingViewModel getUpdateViewModel$delegate() {
-        return (OnBoardingViewModel) this.updateViewModel$delegate.getValue();
+    private final OnBoardingViewModel getUpdateViewModel() {
+        return (OnBoardingViewModel) this.updateViewModel.getValue();
     }
 
     private final CardsViewModel getCardViewModel() {
@@ -62,14 +62,14 @@ public final class CardsFragment extends Fragment {
 
             @Override
             public void onChanged(Object value) {
-                a((List) value);
+                onCardsChanged((List) value);
             }
-            public final void a(List<CardEntity> list) {
+            public final void onCardsChanged(List<CardEntity> list) {
                 CardsFragment.getCardAdapter(CardsFragment.this).setCards(list);
                 CardsFragment.updateEmptyState(CardsFragment.this,list.size());
             }
         });
-        getUpdateViewModel$delegate().getCompleted().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getUpdateViewModel().getCompleted().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean t) {
                 Intrinsics.checkNotNullExpressionValue(t, "isUpdate");
@@ -228,18 +228,18 @@ public final class CardsFragment extends Fragment {
     }
 
     public static final OnBoardingViewModel getUpdateViewModelOf(CardsFragment cardsFragment) {
-        return cardsFragment.getUpdateViewModel$delegate();
+        return cardsFragment.getUpdateViewModel();
     }
 
     public static final CardsViewModel getCardViewModelOf(CardsFragment cardsFragment) {
         return cardsFragment.getCardViewModel();
     }
 
-    public static final void openCardEditor(CardsFragment openCardEditor, CardEntity cardEntity) {
-        openCardEditor.showCardEditor(cardEntity);
+    public static final void openCardEditor(CardsFragment cardsFragment, CardEntity cardEntity) {
+        cardsFragment.showCardEditor(cardEntity);
     }
 
-    public static final void updateEmptyState(CardsFragment updateEmptyState, int listSize) {
-        updateEmptyState.setEmptyVisibility(listSize);
+    public static final void updateEmptyState(CardsFragment cardsFragment, int listSize) {
+        cardsFragment.setEmptyVisibility(listSize);
     }
 }

@@ -21,6 +21,6 @@ final class EmptyIntCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void onIndexChanged(int i2) {
+    public final void onIndexChanged(int position) {
     }
 }

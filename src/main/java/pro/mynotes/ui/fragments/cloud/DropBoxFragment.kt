@@ -282,7 +282,7 @@ class DropBoxFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
 
     }
 
-    private fun scheduleBackUp(long: Long, timeUnit: TimeUnit, tag: String) {
+    private fun scheduleBackUp(repeatInterval: Long, timeUnit: TimeUnit, tag: String) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 // The device-idle constraint needs API 23 (M). Older devices get only the network
@@ -300,7 +300,7 @@ class DropBoxFragment : Fragment(), CompoundButton.OnCheckedChangeListener {
                         .build()
                 }
 
-                val myWorkRequest = PeriodicWorkRequest.Builder(DropBoxBackUpWorker::class.java, long, timeUnit)
+                val myWorkRequest = PeriodicWorkRequest.Builder(DropBoxBackUpWorker::class.java, repeatInterval, timeUnit)
                     .setConstraints(constraints)
                     .addTag(tag)
                     .build()
