@@ -35,7 +35,7 @@ public final class LocaleManager {
 
     public LocaleManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("locale.xml", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("locale.xml", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(\"locale.xml\",0)");
         this.prefs = sharedPreferences;
     }
@@ -59,7 +59,7 @@ public final class LocaleManager {
         // On API 17 and up the passed context is left unchanged and a new one is returned, so
         // callers must use the return value. Below 17 the shared Resources are updated in place
         // and the same context comes back.
-        if (Companion.checkSdkVersion(17)) {
+        if (Companion.checkSdkVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
             configuration.setLocale(locale);
             context = context.createConfigurationContext(configuration);
             Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(config)");

@@ -16,7 +16,7 @@ public final class PreferencesManager {
     public PreferencesManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.prefs = context.getSharedPreferences("my_notes_prefs", 0);
+        this.prefs = context.getSharedPreferences("my_notes_prefs", Context.MODE_PRIVATE);
     }
 
     public final String getLastBackupTime() {

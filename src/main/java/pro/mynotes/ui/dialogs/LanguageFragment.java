@@ -219,7 +219,7 @@ public final class LanguageFragment extends androidx.fragment.app.DialogFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, pro.mynotes.R.style.Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog);
+        setStyle(STYLE_NO_TITLE, pro.mynotes.R.style.Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog);
     }
 
     @Override

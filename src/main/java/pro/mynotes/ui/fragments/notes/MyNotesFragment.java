@@ -223,8 +223,8 @@ public final class MyNotesFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 View searchView = getBinding().searchNotesEdt;
-                // 0 is View.VISIBLE; nothing here hides the field again.
-                searchView.setVisibility(0);
+                // Nothing here hides the field again.
+                searchView.setVisibility(View.VISIBLE);
             }
         });
         TextView textView = getBinding().searchNotesEdt;
@@ -290,8 +290,8 @@ public final class MyNotesFragment extends Fragment {
     }
 
     /**
-     * Example: a count of 3 gives "You saved 3 notes". The empty-state text is VISIBLE (0) only at
-     * count 0, and GONE (8) otherwise.
+     * Example: a count of 3 gives "You saved 3 notes". The empty-state text is VISIBLE only at
+     * count 0, and GONE otherwise.
      */
     private final void updateNotesCount(int count) {
         TextView textView = getBinding().savedNotesCountTv;
@@ -301,7 +301,7 @@ public final class MyNotesFragment extends Fragment {
         sb.append(" notes");
         textView.setText(sb.toString());
         View view = getBinding().noNotesTv;
-        view.setVisibility(count == 0 ? 0 : 8);
+        view.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
