@@ -6,7 +6,6 @@ import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +25,7 @@ public final class MigrationScheduler {
         Constraints.Builder builder = new Constraints.Builder();
         builder.setRequiresCharging(false);
         Constraints constraints = builder.build();
-        WorkRequest request = ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(MigrationWorker.class).setConstraints(constraints)).setInitialDelay(10L, TimeUnit.MILLISECONDS)).build();
-        WorkManager.getInstance(context).enqueueUniqueWork("one_time_migration_worker", ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) request);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MigrationWorker.class).setConstraints(constraints).setInitialDelay(10L, TimeUnit.MILLISECONDS).build();
+        WorkManager.getInstance(context).enqueueUniqueWork("one_time_migration_worker", ExistingWorkPolicy.REPLACE, request);
     }
 }

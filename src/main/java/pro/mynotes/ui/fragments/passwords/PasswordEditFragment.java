@@ -171,7 +171,7 @@ public final class PasswordEditFragment extends Fragment {
         } else {
             // This object is built even when editing, but only the add branch uses it. Its first
             // argument is 0, and its timestamp is the current time in epoch milliseconds.
-            Password newPassword = new Password(0, name, userName, password, (new Date()).getTime(), url, (String) null);
+            Password newPassword = new Password(0, name, userName, password, new Date().getTime(), url, null);
             Password current = this.password;
             // Edit mode changes the Password read from the arguments in place, then hands that
             // same object to updatePassword. Only user name, name, password, timestamp and url are
@@ -224,43 +224,43 @@ public final class PasswordEditFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(layout, "binding.websiteNameEdt");
             EditText editText = layout.getEditText();
             if (editText != null) {
-                editText.setText((CharSequence) current.getName());
+                editText.setText(current.getName());
             }
 
             layout = this.getBinding().urlEdt;
             Intrinsics.checkNotNullExpressionValue(layout, "binding.urlEdt");
             editText = layout.getEditText();
             if (editText != null) {
-                editText.setText((CharSequence) current.getUrl());
+                editText.setText(current.getUrl());
             }
 
             layout = this.getBinding().username;
             Intrinsics.checkNotNullExpressionValue(layout, "binding.username");
             editText = layout.getEditText();
             if (editText != null) {
-                editText.setText((CharSequence) current.getUserName());
+                editText.setText(current.getUserName());
             }
 
             layout = this.getBinding().passwordEdt;
             Intrinsics.checkNotNullExpressionValue(layout, "binding.passwordEdt");
             EditText passwordText = layout.getEditText();
             if (passwordText != null) {
-                passwordText.setText((CharSequence) current.getPassword());
+                passwordText.setText(current.getPassword());
             }
 
             Button addButton = this.getBinding().addBtn;
             Intrinsics.checkNotNullExpressionValue(addButton, "binding.addBtn");
-            addButton.setText((CharSequence) this.getString(pro.mynotes.R.string.update));
+            addButton.setText(this.getString(pro.mynotes.R.string.update));
         }
 
-        this.getBinding().addBtn.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getBinding().addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PasswordEditFragment.this.savePassword();
             }
-        }));
+        });
         // When getActivity() returns null, a tap on the back button does nothing.
-        this.getBinding().backBtn.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getBinding().backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ComponentActivity activity = PasswordEditFragment.this.getActivity();
@@ -269,7 +269,7 @@ public final class PasswordEditFragment extends Fragment {
                 }
 
             }
-        }));
+        });
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class PasswordEditFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.binding = (AddPasswordBinding) null;
+        this.binding = null;
     }
 
     public static final class EditFragmentFactory {
@@ -348,7 +348,7 @@ public final class PasswordEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
@@ -390,7 +390,7 @@ public final class PasswordEditFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), this.extrasProducer);
         }
     }
 }

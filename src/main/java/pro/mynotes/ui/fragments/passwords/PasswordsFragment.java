@@ -131,20 +131,20 @@ public final class PasswordsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        recyclerView.setAdapter((RecyclerView.Adapter) passwordAdapter);
-        RecyclerView.Adapter recyclerAdapter = (RecyclerView.Adapter) this.adapter;
+        recyclerView.setAdapter(passwordAdapter);
+        RecyclerView.Adapter recyclerAdapter = this.adapter;
         if (recyclerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         recyclerAdapter.notifyDataSetChanged();
         // Passing null makes PasswordEditFragment take the addPassword branch when saving.
-        this.getBinding().addFab.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.getBinding().addFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PasswordsFragment.this.showEditFragment((Password) null);
+                PasswordsFragment.this.showEditFragment(null);
             }
-        }));
+        });
         PasswordAdapter clickAdapter = this.adapter;
         if (clickAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -200,7 +200,7 @@ public final class PasswordsFragment extends Fragment {
                 if (fragmentTransaction != null) {
                     FrameLayout container = this.getBinding().fragmentContainer;
                     Intrinsics.checkNotNullExpressionValue(container, "binding.fragmentContainer");
-                    fragmentTransaction.replace(container.getId(), (Fragment) fragment, PasswordEditFragment.class.getCanonicalName());
+                    fragmentTransaction.replace(container.getId(), fragment, PasswordEditFragment.class.getCanonicalName());
                     if (fragmentTransaction != null) {
                         fragmentTransaction.addToBackStack(PasswordEditFragment.class.getCanonicalName());
                         if (fragmentTransaction != null) {
@@ -218,7 +218,7 @@ public final class PasswordsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.binding = (FragmentPasswordBinding) null;
+        this.binding = null;
     }
 
     /**
@@ -260,7 +260,7 @@ public final class PasswordsFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) OnBoardingViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(OnBoardingViewModel.class), this.extrasProducer);
         }
     }
 
@@ -306,7 +306,7 @@ public final class PasswordsFragment extends Fragment {
 
         @Override
         public final ViewModel invoke() {
-            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass((Class) PasswordViewModel.class), this.extrasProducer);
+            return ScopeExtKt.getViewModel(ComponentCallbackExtKt.getDefaultScope(this.fragment), this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), this.extrasProducer);
         }
     }
 }
