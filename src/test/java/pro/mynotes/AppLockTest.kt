@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast
 import pro.mynotes.ui.fragments.HomeFragment
 
 /**
- * J5: with app lock on, home asks for the device credential. The device's side is Robolectric's
+ * With app lock on, home asks for the device credential. The device's side is Robolectric's
  * shadow of the framework BiometricPrompt, which androidx.biometric 1.1.0 calls on API 35.
  */
 class AppLockTest : AppTest() {

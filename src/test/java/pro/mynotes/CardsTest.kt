@@ -19,7 +19,7 @@ import pro.mynotes.data.dao.CardDao
 import pro.mynotes.data.model.CardEntity
 import pro.mynotes.ui.fragments.cards.CardEditFragment
 
-/** J9: the cards tab lists cards, adds one only with name, number and expiry, colours it, and edits in place. */
+/** The cards tab lists cards, adds one only with name, number and expiry, colours it, and edits in place. */
 @Config(qualifiers = "h1000dp")
 class CardsTest : AppTest() {
     private val dao get() = GlobalContext.get().get<CardDao>()

@@ -44,7 +44,7 @@ import stubs.dropbox.DropboxRouting
 import stubs.dropbox.SignInBrowserStub
 import java.util.concurrent.TimeUnit
 
-/** J12-J14: the Dropbox screen, backup and restore, against the stand-in of Dropbox's API server. */
+/** The Dropbox screen, backup and restore, against the stand-in of Dropbox's API server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the profile photo to check its pixels
 class CloudBackupTest : AppTest() {
     private val stub = DropboxApiStub().start()

@@ -13,7 +13,7 @@ import pro.mynotes.ui.fragments.cards.CardsFragment
 import pro.mynotes.ui.fragments.notes.MyNotesFragment
 import pro.mynotes.ui.fragments.passwords.PasswordsFragment
 
-/** J4: the bottom icons swap HomeFragment's content and tint only the chosen icon. */
+/** The bottom icons swap HomeFragment's content and tint only the chosen icon. */
 class HomeTabsTest : AppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import pro.mynotes.ui.dialogs.LanguageFragment
 import pro.mynotes.ui.fragments.HomeFragment
 import java.util.Locale
 
-/** J11: the language dialog, opened from settings. */
+/** The language dialog, opened from settings. */
 class LanguageTest : AppTest() {
 
     private fun settings(c: ActivityController<MainActivity>) = (screen(c) as HomeFragment).let { home ->

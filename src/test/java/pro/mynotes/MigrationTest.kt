@@ -13,7 +13,7 @@ import pro.mynotes.ui.fragments.SplashFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J2: notes in the old store reach the Room list through the splash's migration work. */
+/** Notes in the old store reach the Room list through the splash's migration work. */
 class MigrationTest : AppTest() {
 
     private fun oldStore(vararg notes: Pair<String, String?>) {

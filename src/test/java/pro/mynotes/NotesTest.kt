@@ -16,7 +16,7 @@ import pro.mynotes.data.model.NoteEntity
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J6 the notes list and its search; J7 adding, editing and deleting notes. */
+/** The notes list and its search; adding, editing and deleting notes. */
 class NotesTest : AppTest() {
     private val dao get() = GlobalContext.get().get<NoteDao>()
     private val home by lazy { launchHome() }

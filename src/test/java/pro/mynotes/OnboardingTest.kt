@@ -11,7 +11,7 @@ import org.junit.Test
 import pro.mynotes.ui.fragments.HomeFragment
 import pro.mynotes.ui.fragments.OnBoardingFragment
 
-/** J3: two onboarding pages with tabs; the start button marks onboarding done and opens home. */
+/** Two onboarding pages with tabs; the start button marks onboarding done and opens home. */
 class OnboardingTest : AppTest() {
 
     @Test

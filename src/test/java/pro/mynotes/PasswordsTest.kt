@@ -14,7 +14,7 @@ import pro.mynotes.data.dao.PasswordDao
 import pro.mynotes.data.model.Password
 import pro.mynotes.ui.fragments.passwords.PasswordEditFragment
 
-/** J8: the passwords tab lists entries, adds one only with all four fields, and edits in place. */
+/** The passwords tab lists entries, adds one only with all four fields, and edits in place. */
 @Config(qualifiers = "h1000dp")
 class PasswordsTest : AppTest() {
     private val dao get() = GlobalContext.get().get<PasswordDao>()

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import pro.mynotes.ui.MainActivity
 import pro.mynotes.ui.fragments.HomeFragment
 
-/** J10: the settings tab. */
+/** The settings tab. */
 class SettingsTest : AppTest() {
 
     private fun settings(c: ActivityController<MainActivity>): View {

@@ -6,7 +6,7 @@ import pro.mynotes.ui.fragments.HomeFragment
 import pro.mynotes.ui.fragments.OnBoardingFragment
 import pro.mynotes.ui.fragments.SplashFragment
 
-/** J1: the splash routes by the migrated and onboarding flags. */
+/** The splash routes by the migrated and onboarding flags. */
 class StartTest : AppTest() {
 
     @Test
