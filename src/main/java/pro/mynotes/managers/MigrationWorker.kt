@@ -24,7 +24,7 @@ class MigrationWorker(
 
     // Largely injected components
     private val noteRepository: NoteRepository by inject()
-    private val cloudSettings: PreferencesManager by inject()
+    private val preferences: PreferencesManager by inject()
 
 
     private val noteStore = NoteDatabaseHelper(appContext)
@@ -56,6 +56,6 @@ class MigrationWorker(
         }
 
         // Reached only after every insert has returned; an exception above leaves the flag unset.
-        cloudSettings.setDataMigrated(true)
+        preferences.setDataMigrated(true)
     }
 }

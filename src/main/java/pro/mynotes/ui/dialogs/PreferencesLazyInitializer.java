@@ -28,8 +28,7 @@ public final class PreferencesLazyInitializer extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.componentCallbacks;
         // Each call performs a fresh lookup with the stored qualifier and parameters.
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferencesManager.class), this.qualifier, this.parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferencesManager.class), this.qualifier, this.parameters);
     }
 }

@@ -29,8 +29,7 @@ public final class SettingsPreferencesProvider extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        final ComponentCallbacks callbacks = componentCallbacks;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(
                 Reflection.getOrCreateKotlinClass(PreferencesManager.class),
                 qualifier, parameters
         );

@@ -31,8 +31,7 @@ public final class CloudFragment extends Fragment {
      * run while the view exists.
      */
     private final BackupRestoreBinding getBinding() {
-        BackupRestoreBinding backupRestoreBinding = this.binding;
-        return backupRestoreBinding;
+        return this.binding;
     }
 
     @Override

@@ -151,8 +151,7 @@ public final class MyNotesFragment extends Fragment {
      * Returns the field unchecked, so it is null before onCreateView and after onDestroyView().
      */
     private final MyNotesBinding getBinding() {
-        MyNotesBinding myNotesBinding = this.binding;
-        return myNotesBinding;
+        return this.binding;
     }
 
     private final OnBoardingViewModel getSharedViewModel() {

@@ -201,8 +201,7 @@ public final class NoteEditFragment extends Fragment {
      * Returns the field unchecked, so it is null before onCreateView and after onDestroyView().
      */
     private final AddNoteBinding getBinding() {
-        AddNoteBinding addNoteBinding = this.binding;
-        return addNoteBinding;
+        return this.binding;
     }
 
     /**
